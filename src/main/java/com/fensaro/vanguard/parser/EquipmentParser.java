@@ -1,0 +1,106 @@
+package com.fensaro.vanguard.parser;
+
+import com.fensaro.vanguard.dataobjects.transfer.Equipment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Builds one Equipment per EquipmentInfo or RoomElements block, stamping each with the layout-wide
+ * image, size and format.
+ */
+public class EquipmentParser {
+
+	private Equipment memberInfoObject;
+	private ArrayList<Equipment> equipmentList;
+	/**
+	 * Never read as true in practice: the earlier RoomElements branch always matches first, so the
+	 * isRoomElement branches below are unreachable.
+	 */
+	private boolean isRoomElement;
+	private String imageValue;
+	int equipmentSize;
+	boolean isUseFixedFormat;
+
+	public EquipmentParser() {
+		memberInfoObject = new Equipment();
+		equipmentList = new ArrayList<Equipment>();
+	}
+
+	public ArrayList<Equipment> parse(String xml) {
+		try {
+			XmlPullParser parser = ParserUtils.newPullParser(xml);
+
+			int event = parser.getEventType();
+			while (event != XmlPullParser.END_DOCUMENT) {
+				switch (event) {
+					case XmlPullParser.START_TAG:
+						String name = parser.getName();
+						// Every Image tag lands here, including one nested in a room element, so
+						// the last one seen overwrites the shared value.
+						if (name.equalsIgnoreCase("Image")) {
+							imageValue = parser.nextText();
+						} else if (name.equalsIgnoreCase("EquipmentSize")) {
+							// Non-numeric EquipmentSize throws NumberFormatException, which is not
+							// caught here.
+							equipmentSize = Integer.parseInt(parser.nextText());
+						} else if (name.equalsIgnoreCase("UseFixedFormat")) {
+							isUseFixedFormat = Boolean.parseBoolean(parser.nextText());
+						}
+							else if (name.equalsIgnoreCase("EquipmentInfo") || name.equalsIgnoreCase("RoomElements")) {
+							// Each block starts a new entry; fields read outside a block go to the
+							// previous or initial entry.
+							memberInfoObject = new Equipment();
+						} else if (name.equalsIgnoreCase("EquipmentName")) {
+							memberInfoObject.setEquipmentName(parser.nextText());
+						} else if (name.equalsIgnoreCase("XPos")) {
+							memberInfoObject.setxPos(Integer.parseInt(parser.nextText()));
+						} else if (name.equalsIgnoreCase("YPos")) {
+							memberInfoObject.setyPos(Integer.parseInt(parser.nextText()));
+						} else if (name.equalsIgnoreCase("EquipmentMapId")) {
+							memberInfoObject.setEqId(parser.nextText());
+						} else if (name.equalsIgnoreCase("IsMemAssociated")) {
+							memberInfoObject.setMemberAssociated(Boolean.parseBoolean(parser.nextText()));
+						} else if (name.equalsIgnoreCase("IsBooked")) {
+							// IsBooked is parsed as an integer, not a boolean.
+							memberInfoObject.setBooked(Integer.parseInt(parser.nextText()));
+						} else if (name.equalsIgnoreCase("RoomElements")) {
+							isRoomElement = true;
+						} else if (isRoomElement && name.equalsIgnoreCase("XPos")) {
+							memberInfoObject.setxPos(Integer.parseInt(parser.nextText()));
+						} else if (isRoomElement && name.equalsIgnoreCase("YPos")) {
+							memberInfoObject.setyPos(Integer.parseInt(parser.nextText()));
+						} else if (isRoomElement && name.equalsIgnoreCase("Image")) {
+							memberInfoObject.setImage(parser.nextText());
+						}
+
+						break;
+					case XmlPullParser.END_TAG:
+						String name1 = parser.getName();
+						if (name1.equalsIgnoreCase("EquipmentInfo") || name1.equalsIgnoreCase("RoomElements")) {
+							// Every entry shares the last seen image, size and format settings
+							memberInfoObject.setImage(imageValue);
+							// Size and format are copied when each entry closes, so an entry gets
+							// only the values seen before its closing tag.
+							memberInfoObject.setEquipmentSize(equipmentSize);
+							memberInfoObject.setUseFixedFormat(isUseFixedFormat);
+							equipmentList.add(memberInfoObject);
+						}
+
+						break;
+				}
+				event = parser.next();
+			}
+
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+
+		return equipmentList;
+	}
+}

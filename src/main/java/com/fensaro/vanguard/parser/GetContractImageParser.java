@@ -1,0 +1,89 @@
+package com.fensaro.vanguard.parser;
+
+import com.fensaro.vanguard.dataobjects.transfer.GetContractImage;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/*
+ * This class is used for get get contract image info object using xml tags
+ * parsing
+ */
+public class GetContractImageParser {
+
+	private GetContractImage mGetInvoiceNumber;
+	/**
+	 * Both flags stay set once seen and are never reset, so every later Message tag is taken as an
+	 * error message.
+	 */
+	private boolean isException, isParentException;
+
+	/**
+	 * @param xmlData
+	 * @return this return GetContractImage object
+	 */
+	public GetContractImage parse(String xmlData) {
+		try {
+			XmlPullParser parser = ParserUtils.newPullParser(xmlData);
+			int event = parser.getEventType();
+
+			while (event != XmlPullParser.END_DOCUMENT) {
+
+				switch (event) {
+
+				case XmlPullParser.START_TAG:
+
+					String name = parser.getName();
+					if (name.equalsIgnoreCase("GetContractImageResult")) {
+						mGetInvoiceNumber = new GetContractImage();
+						
+						
+					}
+					if (name.equalsIgnoreCase("Exception")) {
+						isParentException = true;
+					}
+					if (isParentException
+							&& name.equalsIgnoreCase("Message")) {
+						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+					}
+
+					if (name.equalsIgnoreCase("IsException")) {
+						isException = true;
+					}
+
+					if (isException
+							&& name.equalsIgnoreCase("Message")) {
+						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+					}
+					
+					else if (name.equalsIgnoreCase("Value")) {
+						
+						// A Value tag replaces the object made at GetContractImageResult,
+						// discarding any error message set on it before.
+						mGetInvoiceNumber = new GetContractImage();
+						}
+					else if (name.equalsIgnoreCase("Format")) {
+						mGetInvoiceNumber.setFormat(parser.nextText());
+					}
+					
+					else if (name.equalsIgnoreCase("Bytes")) {
+						// Format and Bytes are kept as the raw element text.
+						mGetInvoiceNumber.setBytes(parser.nextText());
+					}
+
+					break;
+				}
+				event = parser.next();
+			}
+
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		// Returns null when neither GetContractImageResult nor Value appeared.
+		return mGetInvoiceNumber;
+	}
+}

@@ -1,0 +1,102 @@
+package com.fensaro.vanguard.parser;
+
+import com.fensaro.vanguard.dataobjects.transfer.Payment;
+import com.fensaro.vanguard.dataobjects.transfer.PaymentResponse;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * An XML pull-parser to parse the Payment onAccount CC response.
+ * 
+ */
+public class PaymentOnAccountCCParser {
+
+	/**
+	 * Stays null unless a Message under an exception or a Value tag is seen, and null is then what
+	 * parse returns.
+	 */
+	private PaymentResponse paymentOnAccontCCResponse;
+	private Payment paymentOnAccountCC;
+	private boolean isException;
+	private boolean exceptionValue;
+
+	/**
+	 * Parse the response and build an {@link PaymentResponse}
+	 * 
+	 */
+	public PaymentResponse parse(final String xml) {
+
+		XmlPullParser parser;
+		try {
+			parser = ParserUtils.newPullParser(xml);
+			int eventType = parser.getEventType();
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				switch (eventType) {
+				case XmlPullParser.START_DOCUMENT:
+					break;
+				case XmlPullParser.START_TAG:
+					final String name = parser.getName();
+					if (name.equalsIgnoreCase("Exception")) {
+						isException = true;
+					}
+					// A Message counts as an error if an Exception tag appeared earlier or
+					// IsException was true, and each match replaces the response.
+					if (isException && name.equalsIgnoreCase("Message")) {
+						paymentOnAccontCCResponse = new PaymentResponse();
+						paymentOnAccontCCResponse.setErrorMessage(parser.nextText());
+					}
+					if (name.equalsIgnoreCase("IsException")) {
+						exceptionValue = Boolean.parseBoolean(parser.nextText());
+					}
+
+					if (exceptionValue && name.equalsIgnoreCase("Message")) {
+						paymentOnAccontCCResponse = new PaymentResponse();
+						paymentOnAccontCCResponse.setErrorMessage(parser.nextText());
+					}
+					// A Value tag discards any response made so far, including one holding an
+					// error message.
+					if (name.equalsIgnoreCase("Value")) {
+						// starts a new member cart list
+						paymentOnAccontCCResponse = new PaymentResponse();
+
+					} else if (name.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountCCResult")) {
+						paymentOnAccountCC = new Payment();
+					} else if (name.equalsIgnoreCase("Status")) {
+						// These tags need the result tag first; otherwise the null payment throws.
+						paymentOnAccountCC.setStatus(Boolean.parseBoolean(parser.nextText()));
+					} else if (name.equalsIgnoreCase("MemberId")) {
+						paymentOnAccountCC.setMemberId(parser.nextText());
+					} else if (name.equalsIgnoreCase("Invoice")) {
+						paymentOnAccountCC.setInvoice(parser.nextText());
+					} else if (name.equalsIgnoreCase("TransId")) {
+						paymentOnAccountCC.setTransId(parser.nextText());
+					}
+					break;
+
+				case XmlPullParser.END_TAG:
+					final String memberList = parser.getName();
+					if (memberList.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountCCResult")) {
+
+						if (paymentOnAccountCC != null) {
+							// Throws if no Value or Message tag created a response first.
+							paymentOnAccontCCResponse.setMemberCartList(paymentOnAccountCC);
+
+						}
+					}
+					break;
+				}
+				eventType = parser.next();
+			}
+
+		} catch (final XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (final IOException e) {
+			e.printStackTrace();
+		}
+		return paymentOnAccontCCResponse;
+	}
+
+}

@@ -1,0 +1,81 @@
+package com.fensaro.vanguard.parser;
+
+import com.fensaro.vanguard.dataobjects.transfer.GetContractImage;
+
+import java.io.IOException;
+
+import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Builds one GetContractImage from a statement-bytes response; returns null if neither the result
+ * tag nor Value ever appears.
+ */
+public class StatementBytesByIdParser {
+
+	private GetContractImage mGetInvoiceNumber;
+	private boolean isParentException, isException;
+
+	public GetContractImage parse(String xml) {
+
+		XmlPullParser parser;
+		try {
+			parser = ParserUtils.newPullParser(xml);
+
+			int eventType = parser.getEventType();
+
+			while (eventType != XmlPullParser.END_DOCUMENT) {
+				switch (eventType) {
+				case XmlPullParser.START_DOCUMENT:
+					break;
+				case XmlPullParser.START_TAG:
+					String name = parser.getName();
+
+					if (name.equalsIgnoreCase("GetArStatementBytesByIdResult")) {
+						mGetInvoiceNumber = new GetContractImage();
+					}
+
+					if (name.equalsIgnoreCase("Exception")) {
+						isParentException = true;
+					}
+
+					// Message is taken as an error text only after an Exception or IsException tag
+					// has been seen, and both flags stay set for the rest of the parse.
+					if ((isParentException) && name.equalsIgnoreCase("Message")) {
+						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+					}
+
+					if (name.equalsIgnoreCase("IsException")) {
+						isException = true;
+					}
+
+					if ((isException) && name.equalsIgnoreCase("Message")) {
+						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+					}
+
+					// A Value tag replaces the object made at the result tag, discarding any error
+					// message already stored on it.
+					if (name.equalsIgnoreCase("Value")) {
+						mGetInvoiceNumber = new GetContractImage();
+					} else if (name.equalsIgnoreCase("Format")) {
+						mGetInvoiceNumber.setFormat(parser.nextText());
+					} else if (name.equalsIgnoreCase("Bytes")) {
+						mGetInvoiceNumber.setBytes(parser.nextText());
+					}
+
+					break;
+				case XmlPullParser.TEXT:
+					break;
+				case XmlPullParser.END_TAG:
+					break;
+				}
+				eventType = parser.next();
+			}
+		} catch (XmlPullParserException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return mGetInvoiceNumber;
+	}
+}

@@ -1,0 +1,84 @@
+package com.fensaro.vanguard.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.fensaro.vanguard.R;
+import com.fensaro.vanguard.dataobjects.transfer.InvoiceTax;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+
+/**
+ * Lists invoice taxes in the same row layout as payments, with its own labels.
+ */
+public class TransactionTaxListAdapter extends BaseAdapter {
+
+	private final Context context;
+
+	private ArrayList<InvoiceTax> taxList = new ArrayList<InvoiceTax>();
+	
+	public TransactionTaxListAdapter(Context context, ArrayList<InvoiceTax> taxList2) {
+		this.context = context;
+		this.taxList = taxList2;
+	}
+
+	@Override
+	public int getCount() {
+		return taxList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return taxList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+
+		final ViewHolder holder;
+
+		if (convertView == null) {
+
+			LayoutInflater inf = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+			convertView = inf.inflate(R.layout.row_item_transaction_tax, parent, false);
+
+			holder = new ViewHolder();
+			holder.tvTaxService = (TextView) convertView.findViewById(R.id.tax_service_info);
+			holder.tvTaxAmount = (TextView)  convertView.findViewById(R.id.tax_amount_info);
+			holder.tvTax = (TextView)  convertView.findViewById(R.id.tax_service);
+			holder.tvTaxAmt = (TextView)  convertView.findViewById(R.id.tax_amount);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
+		DecimalFormat df = new DecimalFormat("#0.00");
+		InvoiceTax info = taxList.get(position);
+		// Labels are rewritten on each bind so recycled rows always show the tax labels.
+		holder.tvTax.setText("Tax Service :");
+		holder.tvTaxAmt.setText("Amount :");
+		holder.tvTaxService.setText(info.getTaxesDescription());
+		// The net amount must parse as a double; a null or empty value throws.
+		holder.tvTaxAmount.setText("$"+df.format(Double.parseDouble(info.getTaxesNetAmount())));
+
+		return convertView;
+	}
+
+	public static class ViewHolder {
+		TextView tvTax;
+		TextView tvTaxAmount;
+		TextView tvTaxAmt;
+		TextView tvTaxService;
+	}
+
+}
