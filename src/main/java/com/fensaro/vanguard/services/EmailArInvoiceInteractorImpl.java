@@ -32,7 +32,7 @@ public class EmailArInvoiceInteractorImpl implements ServiceInteractor{
 			
 			@Override
 			public void onResponseSuccess(String response) {
-				ArrayList<?> arrayListInfo = new EmailArInvoiceParser().parse(response);
+				Object arrayListInfo = new EmailArInvoiceParser().parse(response);
 				
 				// The second and third arguments are always null and 0 here; callers get only the
 				// parsed list.

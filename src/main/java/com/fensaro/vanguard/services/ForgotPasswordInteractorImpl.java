@@ -37,7 +37,7 @@ public class ForgotPasswordInteractorImpl implements ServiceInteractor {
 				// The log label names another interactor; the reply logged is this request's.
 				Log.i("=====Res====", "=====BookReservationInteractorImpl====" + response);
 				
-				ArrayList<?> arrayListInfo = new ForgotPasswordParser().parse(response);
+				Object arrayListInfo = new ForgotPasswordParser().parse(response);
 				
 				serviceListener.onResponseRecieved(arrayListInfo, null, 0);
 				

@@ -37,7 +37,7 @@ public class GetAllClassesServiceInteractorImpl implements ServiceInteractor {
 			public void onResponseSuccess(String response) {
 				// The log label says login, but the text logged is this request's raw reply.
 				Log.d("CSI","login Response sucess "+response);
-				ArrayList<?> arrayListInfo = new GetAllSchedulesParser()
+				Object arrayListInfo = new GetAllSchedulesParser()
 						.parse(response);
 
 				serviceListener.onResponseRecieved(arrayListInfo, null, 0);

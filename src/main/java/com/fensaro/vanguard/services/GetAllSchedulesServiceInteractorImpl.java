@@ -38,7 +38,7 @@ public class GetAllSchedulesServiceInteractorImpl implements ServiceInteractor {
 			public void onResponseSuccess(String response) {
 				// Logs the full raw reply before parsing.
 				Log.d("CSI","schdule listing Response sucess "+response);
-				ArrayList<?> arrayListInfo = new GetAllClassScheduleParser().parse(response);
+				Object arrayListInfo = new GetAllClassScheduleParser().parse(response);
 
 				serviceListener.onResponseRecieved(arrayListInfo, null, 0);
 			}

@@ -34,7 +34,7 @@ public class GetCancelParticipantAmtServiceInteractor implements ServiceInteract
 			@Override
 			public void onResponseSuccess(String response) {
 				
-				ArrayList<?> arrayListInfo = new GetCancParticipantAmtParser().parse(response);
+				Object arrayListInfo = new GetCancParticipantAmtParser().parse(response);
 
 				// Only the list carries data; the other two arguments are fixed at null and 0.
 				serviceListener.onResponseRecieved(arrayListInfo, null, 0);	

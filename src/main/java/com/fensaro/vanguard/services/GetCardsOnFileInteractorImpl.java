@@ -5,8 +5,10 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.GetCardsOnFileParser;
+import com.fensaro.vanguard.dataobjects.transfer.GetCardsOnFile;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Fetches the saved cards and reports the list through GetCardsOnFileServiceListener rather than
@@ -36,7 +38,7 @@ public class GetCardsOnFileInteractorImpl implements GetCardsOnFileInteractor
             @Override
             public void onResponseSuccess(String response) {
                 
-                ArrayList<?> arrayListInfo = new GetCardsOnFileParser().parse(response);
+                List<GetCardsOnFile> arrayListInfo = new GetCardsOnFileParser().parse(response);
                 // The parsed list goes straight to the listener; an empty list is passed on
                 // unchanged.
                 serviceListener.allCardInfoInfoService(arrayListInfo);

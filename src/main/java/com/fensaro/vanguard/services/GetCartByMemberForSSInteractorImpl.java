@@ -7,6 +7,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.GetCartByMemberForSSParser;
+import com.fensaro.vanguard.dataobjects.transfer.GetCartByMember;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class GetCartByMemberForSSInteractorImpl implements GetCartByMemberForSSI
 
                 // The log label says Xml, and the whole raw reply is written to the log.
                 Log.d("CSI","Xml is "+response);
-                ArrayList<?> arrayListInfo = new GetCartByMemberForSSParser().parse(response);
+                ArrayList<GetCartByMember> arrayListInfo = new GetCartByMemberForSSParser().parse(response);
                 serviceListener.allCartByMemberInfoService(arrayListInfo);
             }
 

@@ -7,6 +7,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.GetCartByMemberParser;
+import com.fensaro.vanguard.dataobjects.transfer.GetCartByMemberResponse;
 
 import java.util.ArrayList;
 
@@ -37,7 +38,7 @@ public class GetCartByMemberInteractorImpl implements GetCartByMemberInteractor
             public void onResponseSuccess(String response) {
                 // Logs the raw reply under the shared classes module tag.
                 Log.i("CLASSES_MODULE", "CART BY MEM INTERACTOR " +response);
-                ArrayList<?> arrayListInfo = new GetCartByMemberParser().parse(response);
+                GetCartByMemberResponse arrayListInfo = new GetCartByMemberParser().parse(response);
                 serviceListener.allCartByMemberInfoService(arrayListInfo);
             }
 

@@ -36,7 +36,7 @@ public class GetCompanyInfoInteractorImpl implements ServiceInteractor {
 			public void onResponseSuccess(String response) {
 				// Logs the full raw reply before it is parsed.
 				Log.d("CSI","Xml is "+response);
-				ArrayList<?> arrayListInfo = new GetCompanyInfoParser().parse(response);
+				Object arrayListInfo = new GetCompanyInfoParser().parse(response);
 				
 				serviceListener.onResponseRecieved(arrayListInfo, null, 0);
 				

@@ -36,7 +36,7 @@ public class GetContractImageListInteractorImpl implements ServiceInteractor {
 			public void onResponseSuccess(String response) {
 				// Logs the full raw reply before it is parsed.
 				Log.d("CSI","Xml is "+response);
-				ArrayList<?> arrayListInfo = new GetContractImageParser().parse(response);
+				Object arrayListInfo = new GetContractImageParser().parse(response);
 				
 				serviceListener.onResponseRecieved(arrayListInfo, null, 0);
 				

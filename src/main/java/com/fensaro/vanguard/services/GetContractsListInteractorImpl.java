@@ -36,7 +36,7 @@ public class GetContractsListInteractorImpl implements ServiceInteractor {
 			public void onResponseSuccess(String response) {
 				Log.d("CSI","Xml is "+response);
 				
-				ArrayList<?> arrayListInfo = new ContractsListParser().parse(response);
+				Object arrayListInfo = new ContractsListParser().parse(response);
 				
 				// The second and third arguments are fixed at null and 0; only the list carries
 				// data.

@@ -7,6 +7,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.GetFamilyMembersAndBuddyListParser;
+import com.fensaro.vanguard.dataobjects.transfer.GetFamilyMembersAndBuddyList;
 
 import java.util.ArrayList;
 
@@ -38,7 +39,7 @@ public class GetFamilyMembersAndBuddyListInteractorImpl  implements GetFamilyMem
 			public void onResponseSuccess(String response) {
 				// No space separates the label from the reply text in this log line.
 				Log.d("CSI","Buddy List Booking"+response);
-				ArrayList<?> arrayListInfo = new GetFamilyMembersAndBuddyListParser().parse(response);
+				ArrayList<GetFamilyMembersAndBuddyList> arrayListInfo = new GetFamilyMembersAndBuddyListParser().parse(response);
 				// The parsed list is passed as is, including when it is empty.
 				serviceListener.onGetFamilyMembersAndBuddyListSuccess(arrayListInfo);
 			}

@@ -5,6 +5,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.MakePaymentOnAccountCCParser;
+import com.fensaro.vanguard.dataobjects.transfer.PaymentResponse;
 
 /**
  * Sends the request through the shared helper and hands the parsed result to one payment listener;
@@ -31,7 +32,7 @@ public class MakePaymentOnAccountCCInteractorImpl implements
 
 			@Override
 			public void onResponseSuccess(String xml) {
-				Object response = new MakePaymentOnAccountCCParser().parse(xml);
+				PaymentResponse response = new MakePaymentOnAccountCCParser().parse(xml);
 				serviceListener.paymentService(response);
 			}
 

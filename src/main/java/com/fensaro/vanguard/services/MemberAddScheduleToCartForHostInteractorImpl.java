@@ -7,6 +7,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.MemberAddScheduleToCartForHostParser;
+import com.fensaro.vanguard.dataobjects.transfer.MemberAddScheduleToCartForHost;
 
 /**
  * Posts an add-to-cart-for-host request and forwards the parsed result; addServiceListener must be
@@ -37,7 +38,7 @@ public class MemberAddScheduleToCartForHostInteractorImpl implements
 			public void onResponseSuccess(String xml) {
 				// Logs the whole response body at debug level on every success.
 				Log.d("CSI", "ADD TO CART Xml is "+xml);
-				Object response = new MemberAddScheduleToCartForHostParser().parse(xml);
+				MemberAddScheduleToCartForHost response = new MemberAddScheduleToCartForHostParser().parse(xml);
 				serviceListener.onMemberAddScheduleToCartForHostSuccess(response);
 			}
 

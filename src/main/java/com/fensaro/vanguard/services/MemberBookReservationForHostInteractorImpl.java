@@ -7,6 +7,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.MemberBookReservationForHostParser;
+import com.fensaro.vanguard.dataobjects.transfer.MemberBookReservationForHost;
 
 /**
  * Posts a host reservation booking and forwards the parsed result; set the listener first, since
@@ -37,7 +38,7 @@ public class MemberBookReservationForHostInteractorImpl implements
 			public void onResponseSuccess(String xml) {
 				// Logs the full response body at debug level on every success.
 				Log.d("CSI", "Buddy List Booking Xml is "+xml);
-				Object response = new MemberBookReservationForHostParser().parse(xml);
+				MemberBookReservationForHost response = new MemberBookReservationForHostParser().parse(xml);
 				serviceListener.onMemberBookReservationForHostSuccess(response);
 			}
 

@@ -10,6 +10,13 @@ import com.fensaro.vanguard.parser.GetCampsParser;
 import com.fensaro.vanguard.parser.MyAccountsProgramListParser;
 import com.fensaro.vanguard.parser.MyaccountsReservationsParser;
 import com.fensaro.vanguard.parser.ProgramClassListParser;
+import com.fensaro.vanguard.dataobjects.transfer.MyaccountsReservationsInfo;
+import com.fensaro.vanguard.dataobjects.transfer.Camps;
+import com.fensaro.vanguard.dataobjects.transfer.ProgramList;
+import com.fensaro.vanguard.dataobjects.transfer.ProgramClassList;
+
+import java.util.List;
+import java.util.ArrayList;
 
 /**
  * Serves several account lists over one listener; which success callback fires depends on the type
@@ -39,22 +46,22 @@ public class MyAccountsInteractorImpl implements MyAccountsServiceInteractor {
 				// Type is compared exactly, so the strings must match what the caller used to
 				// build the request, including the angle brackets; a null type throws here.
 				if (type.equals("<apis:GetGroupExSchedules>")) {
-					Object response = new MyaccountsReservationsParser(type)
+					List<MyaccountsReservationsInfo> response = new MyaccountsReservationsParser(type)
 					.parse(xml);
 					serviceListener.onGetClassesSuccess(response);
 				} else if (type.equals("<apis:GetSCHSchedules>")) {
-					Object response = new MyaccountsReservationsParser(type)
+					List<MyaccountsReservationsInfo> response = new MyaccountsReservationsParser(type)
 					.parse(xml);
 					serviceListener.onGetBookingsSuccess(response);
 				} else if (type.equals("<apis:GetSPASchedules>")) {
-					Object response = new MyaccountsReservationsParser(type)
+					List<MyaccountsReservationsInfo> response = new MyaccountsReservationsParser(type)
 					.parse(xml);
 					serviceListener.onGetSpasSuccess(response);
 				} else if (type.equals("")) {
-					Object response = new GetCampsParser().parse(xml);
+					List<Camps> response = new GetCampsParser().parse(xml);
 					serviceListener.onGetCampsSuccess(response);
 				} else if (type.equals("programs")) {
-					Object response = new MyAccountsProgramListParser().parse(xml);
+					ArrayList<ProgramList> response = new MyAccountsProgramListParser().parse(xml);
 					serviceListener.onGetProgramSuccess(response);
 				} 
 
@@ -77,7 +84,7 @@ public class MyAccountsInteractorImpl implements MyAccountsServiceInteractor {
 			public void onResponseSuccess(String xml) {
 
 				Log.d("CSI", "xml res " + xml);
-					Object response = new ProgramClassListParser()
+					ArrayList<ProgramClassList> response = new ProgramClassListParser()
 					.parse(xml);
 					serviceListener.onGetProgramClassListSuccess(response);
 			}

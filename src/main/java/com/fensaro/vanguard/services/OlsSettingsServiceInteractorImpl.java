@@ -7,6 +7,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.OlsSettingsParser;
+import com.fensaro.vanguard.dataobjects.transfer.MemberInfo;
 
 /**
  * Fetches OLS settings and forwards the parsed result; set the listener first, since the callbacks
@@ -36,7 +37,7 @@ public class OlsSettingsServiceInteractorImpl implements OlsSettingsInteractor {
 			public void onResponseSuccess(String xml) {
                 // The log text says login, but this call returns the OLS settings response.
                 Log.d("CSI","login Response sucess "+xml);
-				Object response = new OlsSettingsParser().parse(xml);
+				MemberInfo response = new OlsSettingsParser().parse(xml);
 				serviceListener.onOlsSettingsSuccess(response);
 			}
 

@@ -5,6 +5,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.PaymentParser;
+import com.fensaro.vanguard.dataobjects.transfer.PaymentResponse;
 
 /**
  * Like the other payment interactors, but the type given with each request picks how PaymentParser
@@ -32,7 +33,7 @@ public class PaymentInteractorImpl implements PaymentNewInteractor {
 			public void onResponseSuccess(String xml) {
 				// Type is captured per call, so overlapping requests each parse with their own
 				// type.
-				Object response = new PaymentParser(type).parse(xml);
+				PaymentResponse response = new PaymentParser(type).parse(xml);
 				serviceListener.paymentService(response);
 			}
 

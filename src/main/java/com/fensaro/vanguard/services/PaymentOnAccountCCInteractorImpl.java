@@ -5,6 +5,7 @@ import com.fensaro.vanguard.comm.ICommunicationHelper;
 import com.fensaro.vanguard.comm.ICommunicator;
 import com.fensaro.vanguard.comm.RequestInput;
 import com.fensaro.vanguard.parser.PaymentOnAccountCCParser;
+import com.fensaro.vanguard.dataobjects.transfer.PaymentResponse;
 
 /**
  * Posts an on-account card payment and forwards the parsed result; set the listener before
@@ -30,7 +31,7 @@ public class PaymentOnAccountCCInteractorImpl implements PaymentInteractor {
 
 			@Override
 			public void onResponseSuccess(String xml) {
-				Object response = new PaymentOnAccountCCParser().parse(xml);
+				PaymentResponse response = new PaymentOnAccountCCParser().parse(xml);
 				serviceListener.paymentService(response);
 			}
 

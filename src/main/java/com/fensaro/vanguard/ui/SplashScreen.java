@@ -431,6 +431,8 @@ public class SplashScreen extends Activity implements
      * preferences are saved first.
      */
     private void startLoginActivity() {
+        // After the first splash, later starts take the short hand-off and its routes.
+        sharedPreferences.addOrUpdateBoolean("SPLASH_FIRST_TIME", true);
         String companyid = sharedPreferences.getString("company");
         String authToken = sharedPreferences.getString("AuthToken");
         String roleId = sharedPreferences.getString("RoleId");

@@ -39,7 +39,7 @@ public class ScheduleInterfaceAdapter extends ArrayAdapter<ISearchClassAdapter> 
     public static final int INSTRUCTOR = 5;
     public static final int RESOURCE = 6;
 
-    public ScheduleInterfaceAdapter(Context context, int resource, ArrayList<ISearchClassAdapter> objects)
+    public ScheduleInterfaceAdapter(Context context, int resource, ArrayList objects)
     {
         super(context, resource, objects);
         this.context = context;

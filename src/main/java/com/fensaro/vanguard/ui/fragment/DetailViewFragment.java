@@ -98,7 +98,7 @@ public class DetailViewFragment extends Fragment implements
         }
 
         prefs = new CSIPreferences(getActivity());
-        mContext = getContext();
+        mContext = getActivity();
         setwhiteLabelColor();
         Bundle bundle = getArguments();
         // Missing latitude and longitude read as 0. Missing strings read as null.
@@ -138,8 +138,8 @@ public class DetailViewFragment extends Fragment implements
         btnSiteInfo.setTextColor(Color.parseColor(DynamicWhiteLabelColor.getSecondaryTextColor()));
 
         //Set icon
-        IconHelpers.setThemedIconResource(this.getContext(), (ImageView)mImageRootView.findViewById(R.id.imageview_actionbar_login), "ic_login");
-        IconHelpers.setThemedIconResource(this.getContext(), (ImageView)mImageRootView.findViewById(R.id.imageview_actionbar_map), "ic_site_map");
+        IconHelpers.setThemedIconResource(this.getActivity(), (ImageView)mImageRootView.findViewById(R.id.imageview_actionbar_login), "ic_login");
+        IconHelpers.setThemedIconResource(this.getActivity(), (ImageView)mImageRootView.findViewById(R.id.imageview_actionbar_map), "ic_site_map");
 
     }
 
@@ -375,7 +375,7 @@ public class DetailViewFragment extends Fragment implements
 
         getActivity().getSupportFragmentManager();
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getFragmentManager().findFragmentById(R.id.map);
         this.latitude = latitude;
         this.longitude = longitude;
         mapFragment.getMapAsync(this);

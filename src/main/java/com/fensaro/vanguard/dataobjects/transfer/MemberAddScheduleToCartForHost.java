@@ -1,0 +1,30 @@
+package com.fensaro.vanguard.dataobjects.transfer;
+
+/**
+ * Result of Member_AddScheduleToCartForHost.
+ */
+public class MemberAddScheduleToCartForHost
+{
+    private String errorMsg;
+    private String value;
+
+    public String getErrorMsg()
+    {
+        return errorMsg;
+    }
+
+    public void setErrorMsg(final String errorMsg)
+    {
+        this.errorMsg = errorMsg;
+    }
+
+    public String getValue()
+    {
+        return value;
+    }
+
+    public void setValue(final String value)
+    {
+        this.value = value;
+    }
+}

@@ -1,0 +1,14 @@
+package com.fensaro.vanguard.presenter;
+
+/**
+ * Requests of a screen, served by EditMemberPresenterImpl.
+ */
+public interface EditMemberPresenter {
+
+	void saveMemberInfo(String historyString);
+
+	void getMemberInfo();
+
+	void getZipCode(String zipcode);
+
+}

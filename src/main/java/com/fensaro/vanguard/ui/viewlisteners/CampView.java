@@ -1,0 +1,14 @@
+package com.fensaro.vanguard.ui.viewlisteners;
+
+/**
+ * Callbacks of CampEnrolPresenterImpl to its view.
+ */
+public interface CampView {
+	void onSuccess(String donation);
+
+	void onNetworkError();
+
+	void showErrorMessage(String msg);
+
+	void onReponseFailure();
+}

@@ -1,0 +1,403 @@
+package com.fensaro.vanguard;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.BindException;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.StandInServer;
+
+/**
+ * The app's host under Robolectric, as a device would be: it starts the stand-in server, launches
+ * the activities and services that the app starts, keeps the back stack, hands results back, and
+ * plays a user's steps (type, click, pick a row, choose a menu item, back), letting the looper and
+ * the network settle after each.
+ */
+public class AppHost {
+	static StandInServer server;
+
+	/** One started activity, with what it was started for. */
+	static class Entry {
+		final ActivityController<? extends Activity> controller;
+		final int requestCode;
+
+		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+			this.controller = controller;
+			this.requestCode = requestCode;
+		}
+	}
+
+	final List<Entry> stack = new ArrayList<Entry>();
+	/** Intents the app sent outside itself (a viewer, mail, dialer, share). */
+	final List<Intent> external = new ArrayList<Intent>();
+	private int toastsSeen;
+
+	public AppHost() {
+		startServer();
+		server.cart.clear();
+	}
+
+	static synchronized void startServer() {
+		if (server == null) {
+			try {
+				server = new StandInServer(Paths.get("stubs/server/data"), StandInServer.PORT).start(StandInServer.PORT);
+			} catch (BindException e) {
+				throw new IllegalStateException("Port " + StandInServer.PORT + " is taken: stop the server started by hand", e);
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Launches the manifest's launcher activity and lets the app settle. */
+	public AppHost launch() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		open(intent, -1);
+		settle();
+		return this;
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+	}
+
+	/** Runs the main looper and the app's network until nothing more happens (at most 20 s). */
+	public void settle() {
+		long end = System.currentTimeMillis() + 20000;
+		long quietSince = System.currentTimeMillis();
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+			boolean changed = host();
+			if (changed || server.busy()) {
+				quietSince = System.currentTimeMillis();
+			} else if (System.currentTimeMillis() - quietSince > 600) {
+				return;
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	/** Starts what the app asked to start and closes what it finished; true when anything changed. */
+	private boolean host() {
+		boolean changed = false;
+		ShadowActivity.IntentForResult next;
+		while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null) {
+			open(next.intent, next.requestCode);
+			changed = true;
+		}
+		Intent service;
+		while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+			startService(service);
+			changed = true;
+		}
+		for (int i = stack.size() - 1; i >= 0; i--) {
+			if (stack.get(i).controller.get().isFinishing()) {
+				close(i);
+				changed = true;
+			}
+		}
+		return changed;
+	}
+
+	@SuppressWarnings("unchecked")
+	private void open(Intent intent, int requestCode) {
+		Class<? extends Activity> type;
+		try {
+			if (intent.getComponent() == null) {
+				external.add(intent);
+				return;
+			}
+			type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			external.add(intent);
+			return;
+		}
+		int flags = intent.getFlags();
+		if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+			while (!stack.isEmpty()) {
+				destroy(stack.remove(stack.size() - 1));
+			}
+		} else if ((flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).controller.get().getClass() == type) {
+					while (stack.size() > i + 1) {
+						destroy(stack.remove(stack.size() - 1));
+					}
+					if ((flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+						stack.get(i).controller.newIntent(intent).resume();
+						return;
+					}
+					destroy(stack.remove(i));
+					break;
+				}
+			}
+		}
+		if (!stack.isEmpty()) {
+			Entry below = stack.get(stack.size() - 1);
+			if (!below.controller.get().isFinishing()) {
+				below.controller.pause().stop();
+			}
+		}
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
+		stack.add(new Entry(controller, requestCode));
+		controller.create().start().postCreate(null).resume().postResume().visible().windowFocusChanged(true);
+	}
+
+	private void close(int index) {
+		Entry entry = stack.remove(index);
+		Activity finished = entry.controller.get();
+		destroy(entry);
+		if (index == stack.size() && !stack.isEmpty()) {
+			Entry top = stack.get(stack.size() - 1);
+			if (entry.requestCode >= 0) {
+				ShadowActivity shadow = shadowOf(finished);
+				shadowOf(top.controller.get()).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+			}
+			if (!top.controller.get().isFinishing()) {
+				top.controller.restart().resume().postResume().windowFocusChanged(true);
+			}
+		}
+	}
+
+	private static void destroy(Entry entry) {
+		try {
+			entry.controller.pause().stop().destroy();
+		} catch (RuntimeException e) {
+			// An activity already paused or stopped by the app's own calls.
+			try {
+				entry.controller.destroy();
+			} catch (RuntimeException ignored) {
+				// already destroyed
+			}
+		}
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startService(Intent intent) {
+		try {
+			Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+			Robolectric.buildService(type, intent).create().startCommand(0, 1);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	// ---- the user's steps ----
+
+	public void type(String idName, String text) {
+		EditText field = (EditText) find(idName);
+		field.requestFocus();
+		field.setText(text);
+		settle();
+	}
+
+	/** Clicks the view with this id name, or else the view showing this text. */
+	public void click(String idOrText) {
+		View view = find(idOrText);
+		ViewParent parent = view.getParent();
+		View clickable = view;
+		while (!clickable.isClickable() && clickable.getParent() instanceof View
+				&& !(clickable.getParent() instanceof AdapterView)) {
+			clickable = (View) clickable.getParent();
+		}
+		if (!clickable.isClickable()) {
+			// A row of a list: the list hands the click to its listener.
+			while (parent != null && !(parent instanceof AdapterView)) {
+				view = (View) parent;
+				parent = parent.getParent();
+			}
+			if (parent != null) {
+				AdapterView<?> list = (AdapterView<?>) parent;
+				int position = list.getPositionForView(view);
+				list.performItemClick(view, position, list.getItemIdAtPosition(position));
+				settle();
+				return;
+			}
+		}
+		clickable.performClick();
+		settle();
+	}
+
+	/** Picks row n (from 0) of the list with this id name. */
+	public void row(String listId, int n) {
+		AdapterView<?> list = (AdapterView<?>) find(listId);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		list.layout(0, 0, 1080, 1920);
+		View row = list.getChildAt(n - list.getFirstVisiblePosition());
+		list.performItemClick(row, n, list.getItemIdAtPosition(n));
+		settle();
+	}
+
+	/** Chooses the options-menu item with this id name or title. */
+	public void menu(String idOrTitle) {
+		Activity activity = top();
+		int id = activity.getResources().getIdentifier(idOrTitle, "id", activity.getPackageName());
+		MenuItem item = id != 0 ? new RoboMenuItem(id) : null;
+		if (item == null) {
+			android.view.Menu menu = shadowOf(activity).getOptionsMenu();
+			for (int i = 0; menu != null && i < menu.size(); i++) {
+				if (idOrTitle.equalsIgnoreCase(String.valueOf(menu.getItem(i).getTitle()))) {
+					item = menu.getItem(i);
+				}
+			}
+		}
+		if (item == null) {
+			throw new IllegalArgumentException("No menu item " + idOrTitle + " on " + activity.getClass().getSimpleName());
+		}
+		activity.onOptionsItemSelected(item);
+		settle();
+	}
+
+	public void back() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.onBackPressed();
+		} else {
+			top().onBackPressed();
+		}
+		settle();
+	}
+
+	/** The view with this id name, or showing this text, in a showing dialog or the top screen. */
+	public View find(String idOrText) {
+		Activity activity = top();
+		List<View> roots = new ArrayList<View>();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			roots.add(dialog.getWindow().getDecorView());
+		}
+		roots.add(activity.getWindow().getDecorView());
+		int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
+		for (View root : roots) {
+			View view = id != 0 ? root.findViewById(id) : null;
+			if (view == null) {
+				view = findText(root, idOrText);
+			}
+			if (view != null) {
+				return view;
+			}
+		}
+		throw new IllegalArgumentException("No view " + idOrText + " on " + activity.getClass().getSimpleName()
+				+ "; it shows: " + texts());
+	}
+
+	private static View findText(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	// ---- what the screen shows ----
+
+	/** The visible texts of the top screen, then of a showing dialog. */
+	public List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		if (top() != null) {
+			collect(top().getWindow().getDecorView(), texts);
+		}
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			collect(dialog.getWindow().getDecorView(), texts);
+		}
+		return texts;
+	}
+
+	public String dialogText() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog == null || !dialog.isShowing()) {
+			return null;
+		}
+		List<String> texts = new ArrayList<String>();
+		collect(dialog.getWindow().getDecorView(), texts);
+		return String.join(" | ", texts);
+	}
+
+	/** Toasts shown since the last call. */
+	public List<String> newToasts() {
+		List<String> toasts = new ArrayList<String>();
+		List<android.widget.Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+		for (int i = toastsSeen; i < shown.size(); i++) {
+			toasts.add(ShadowToast.getTextOfLatestToast() != null && i == shown.size() - 1
+					? ShadowToast.getTextOfLatestToast() : String.valueOf(shadowOf(shown.get(i)).getTextOfLatestToast()));
+		}
+		toastsSeen = shown.size();
+		return toasts;
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			String text = ((TextView) view).getText().toString().trim();
+			if (!text.isEmpty()) {
+				texts.add(text);
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Draws the top screen into a PNG file. */
+	public void screenshot(String path) throws IOException {
+		View root = top().getWindow().getDecorView();
+		int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+		int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		try (FileOutputStream out = new FileOutputStream(path)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+	}
+}
