@@ -17,7 +17,7 @@ import java.util.List;
  * The app's start (run by ./start, not by the test suite): launches the app from its launcher
  * against the stand-in server, plays the steps in target/start/steps.txt (one a line), and after each
  * prints the screen on top, its texts, a showing dialog and new toasts; at the end it writes
- * target/start/screen.png.
+ * target/start/screen.png. The folder may be set with -Dstart.dir.
  *
  * Steps: type:ID=TEXT, click:ID_OR_TEXT, row:LIST_ID:N, menu:ID_OR_TITLE, back.
  */
@@ -27,8 +27,9 @@ public class StartApp {
 
 	@Test
 	public void run() throws Exception {
-		List<String> steps = Files.readAllLines(Paths.get("target/start/steps.txt"), StandardCharsets.UTF_8);
-		try (PrintStream out = new PrintStream(Files.newOutputStream(Paths.get("target/start/transcript.txt")), true, "UTF-8")) {
+		String dir = System.getProperty("start.dir", "target/start");
+		List<String> steps = Files.readAllLines(Paths.get(dir, "steps.txt"), StandardCharsets.UTF_8);
+		try (PrintStream out = new PrintStream(Files.newOutputStream(Paths.get(dir, "transcript.txt")), true, "UTF-8")) {
 			AppHost host = new AppHost().launch();
 			report(out, host, "start");
 			for (String step : steps) {
@@ -42,8 +43,8 @@ public class StartApp {
 				}
 				report(out, host, step.trim());
 			}
-			host.screenshot("target/start/screen.png");
-			out.println("screenshot: target/start/screen.png");
+			host.screenshot(dir + "/screen.png");
+			out.println("screenshot: " + dir + "/screen.png");
 		}
 	}
 
