@@ -54,6 +54,10 @@ public class StandInServer {
 	static final String EMAIL = "alex@example.com";
 	static final String FAMILY_MEMBER_NUMBER = "10002";
 	static final String FAMILY_MEMBER_ID = "5002";
+	/** The e-mail address that the member and the family member share. */
+	static final String FAMILY_EMAIL = "morgans@example.com";
+	/** The club's gift card: a payment by any other gift card number is refused. */
+	static final String GIFT_CARD = "GC1001";
 
 	private static final Pattern ELEMENT = Pattern.compile("<(?:[\\w.-]+:)?([\\w.-]+)(?:\\s[^>]*)?>([^<]*)</");
 	private static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{(\\w+)(?::([^}]*))?\\}\\}");
@@ -64,6 +68,15 @@ public class StandInServer {
 	private final AtomicInteger inFlight = new AtomicInteger();
 	/** The member's cart: one map of request values an item, until it is cleared or paid. */
 	public final List<Map<String, String>> cart = new ArrayList<Map<String, String>>();
+	/** The member's billing info as last saved (Member_SaveMemberBillingInfo's request); empty: the data's. */
+	public final Map<String, String> billing = new HashMap<String, String>();
+	/** The ids and GUIDs of the member's bookings cancelled: GetMemberScheduleList leaves them out. */
+	public final java.util.Set<String> cancelled = java.util.concurrent.ConcurrentHashMap.newKeySet();
+	/**
+	 * How the club lets a member without a login get one (GetCompanyInfo's RetrieveCredential):
+	 * CreateLogin (the member makes them) or EmailMatch (they are sent to the member's e-mail).
+	 */
+	public String retrieveCredential = "CreateLogin";
 	private int reservations;
 
 	public StandInServer(Path data, int port) {
@@ -143,7 +156,8 @@ public class StandInServer {
 		} else if (path.endsWith("/api/Sites")) {
 			json = file("rest/sites.json");
 		} else if (path.endsWith(".png")) {
-			send(exchange, 200, "image/png", Files.readAllBytes(data.resolve("rest/placeholder.png")));
+			// Plain bytes: the app decodes them itself (URLConnection.getContent gives it a stream).
+			send(exchange, 200, "application/octet-stream", Files.readAllBytes(data.resolve("rest/placeholder.png")));
 			return;
 		} else {
 			// Totango events and push registration: only the status is read.
@@ -186,9 +200,15 @@ public class StandInServer {
 				// Branding_EncryptString answers the text it was given, so this is the current password.
 				return PASSWORD.equals(request.get("password")) ? null : "fault";
 			case "GetMembers":
-				// The member is found by member number, scan code or e-mail address.
-				return MEMBER_NUMBER.equals(request.get("memnum")) || SCAN_CODE.equalsIgnoreCase(request.get("scancode"))
-						|| EMAIL.equalsIgnoreCase(request.get("email")) ? null : "none";
+				// The members that match every criterion given (member number, scan code, birth date,
+				// e-mail): the member (plain answer), the family member, both (the family's shared
+				// address) or none.
+				boolean member = matches(request, MEMBER_NUMBER, SCAN_CODE, "1986-04-12", EMAIL);
+				boolean family = matches(request, FAMILY_MEMBER_NUMBER, "10002SC", "1988-09-30", "jamie@example.com");
+				return member && family ? "several" : member ? null : family ? "family" : "none";
+			case "GetCompanyInfo":
+				request.put("retrievecredential", retrieveCredential);
+				return null;
 			case "ForgotPassword":
 				return MEMBER_NUMBER.equals(request.get("memnum")) || EMAIL.equalsIgnoreCase(request.get("email"))
 						? null : "fault";
@@ -201,11 +221,13 @@ public class StandInServer {
 				String day = request.getOrDefault("startdate", "");
 				request.put("classdate", day.matches("\\d{4}-\\d{2}-\\d{2}.*")
 						? day.substring(5, 7) + "/" + day.substring(8, 10) + "/" + day.substring(0, 4) : day);
+				// A search's category, class and instructor narrow the classes (the records).
+				request.put("records", records(operation, request));
 				return null;
 			case "GetAvailableSchedulesWithPaging":
-				// One page of free times, each service its own (the plain answer: personal training);
+				// One page (the app counts pages from 0) of free times, each service its own (the plain answer: personal training);
 				// later pages are empty.
-				return "1".equals(request.get("pageno")) ? byId(operation, request.get("serviceguid")) : "empty";
+				return "0".equals(request.get("pageno")) ? byId(operation, request.get("serviceguid")) : "empty";
 			case "GetGroupExSchedule":
 			case "GetGroupExClassInfoList":
 				return byId(operation, request.get("scheduleid"));
@@ -217,9 +239,25 @@ public class StandInServer {
 			case "GetCancelParticipantAmount":
 				// A service with a late cancellation fee has its own answer.
 				return byId(operation, request.get("serviceguid"));
+			case "Member_ApplyCartPaymentOnAccountGC":
+			case "Schedule_ApplyCancelPaymentOnAccountGC":
+				return GIFT_CARD.equalsIgnoreCase(request.get("gcnumber")) ? cart(operation, request) : "fault";
 			default:
 				return cart(operation, request);
 		}
+	}
+
+	/** Whether each of memNum, scanCode, dob and email that the request gives is the member's (or the family's address). */
+	private static boolean matches(Map<String, String> request, String memNum, String scanCode, String dob, String email) {
+		String[] asked = { request.get("memnum"), request.get("scancode"), request.get("dob"), request.get("email") };
+		String[] own = { memNum, scanCode, dob, email };
+		for (int i = 0; i < own.length; i++) {
+			if (asked[i] != null && !asked[i].isEmpty() && !asked[i].equalsIgnoreCase(own[i])
+					&& !(i == 3 && asked[i].equalsIgnoreCase(FAMILY_EMAIL))) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** The variant named by the id (a class, site or service) when there is one, else the plain answer. */
@@ -238,6 +276,10 @@ public class StandInServer {
 	synchronized String cart(String operation, Map<String, String> request) {
 		switch (operation) {
 			case "AddGroupExerciseFamilyMembersBookingToCart":
+				// A class with its own answer asks for a card guarantee until a card is given.
+				if (!Boolean.parseBoolean(request.get("skipcreditcardguarantee")) && byId(operation, request.get("scheduleid")) != null) {
+					return request.get("scheduleid");
+				}
 				// A class without a fee, or a place on the waiting list, is booked at once.
 				if (Boolean.parseBoolean(request.get("autowaitlist")) || Double.parseDouble(catalog(request.get("scheduleid"), GRX)[1]) == 0) {
 					return "booked";
@@ -372,8 +414,13 @@ public class StandInServer {
 	}
 
 	private String file(String name) {
+		return file(name, new HashMap<String, String>());
+	}
+
+	/** The data file, its placeholders filled from the request. */
+	private String file(String name, Map<String, String> request) {
 		try {
-			return fill(new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8), new HashMap<String, String>());
+			return fill(new String(Files.readAllBytes(data.resolve(name)), StandardCharsets.UTF_8), request);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
@@ -406,6 +453,27 @@ public class StandInServer {
 	 */
 	String decideB(String operation, Map<String, String> request) {
 		switch (operation) {
+			case "CancelGropExEnrollmentforNoFee":
+			case "CancelScheduleBySite":
+			case "Schedule_ApplyCancelPaymentOnAccountCC":
+			case "Schedule_ApplyCancelPaymentOnAccountCTA":
+			case "Schedule_ApplyCancelPaymentOnAccountGC":
+			case "Member_CancelRelatedMemberProgramEnrollment":
+				// The class (scheduleId), appointment (scheduleGuid) or program (programGuid) cancelled.
+				for (String key : new String[] { "scheduleid", "scheduleguid", "programguid" }) {
+					if (request.get(key) != null) {
+						cancelled.add(request.get(key).toLowerCase(Locale.ENGLISH));
+					}
+				}
+				return null;
+			case "Member_SaveMemberBillingInfo":
+				// What is saved is what the billing info gives from then on.
+				billing.clear();
+				billing.putAll(request);
+				return null;
+			case "Member_GetMemberBillingInfo":
+				request.putAll(billing);
+				return billing.isEmpty() ? null : "saved";
 			case "GetZipCodelistByZipCode":
 				// A known zip code has its own answer; the plain one finds nothing.
 				return byId(operation, request.get("zipcode"));
@@ -428,6 +496,9 @@ public class StandInServer {
 			case "GetArTransactionById":
 			case "GetInvoiceDetails":
 				return byId(operation, request.get("transactionid"));
+			case "GetSchedule":
+				// An appointment with its own answer (its service, time and room); the plain one is personal training.
+				return byId(operation, request.get("scheduleguid"));
 			case "GetWaiverByScheduleId":
 				return byId(operation, request.get("scheduleid"));
 			case "Member_BlockGroupExerciseBookingForFamilyMember":
@@ -454,12 +525,14 @@ public class StandInServer {
 	 * The records the request asks for: each data/<operation>.record<n>.xml (n = 1, 2, ...) in turn,
 	 * unless its leading comment holds a filter that the request fails. A filter element=v1,v2 fails
 	 * when the request gives the element another value (no value, "null", "0" or the zero GUID asks
-	 * for all); day=N fails when today plus N days is outside the request's startDate..endDate.
+	 * for all); day=N fails when today plus N days is outside the request's startDate..endDate;
+	 * age=min-max fails when those ages are outside the request's minAge..maxAge (maxAge 0: all). The
+	 * member's schedule leaves out the bookings cancelled.
 	 */
 	private String records(String operation, Map<String, String> request) {
 		StringBuilder records = new StringBuilder();
 		for (int n = 1; Files.exists(data.resolve(operation + ".record" + n + ".xml")); n++) {
-			String record = file(operation + ".record" + n + ".xml");
+			String record = file(operation + ".record" + n + ".xml", request);
 			Matcher filters = FILTERS.matcher(record);
 			boolean wanted = true;
 			if (filters.lookingAt()) {
@@ -467,16 +540,28 @@ public class StandInServer {
 					String[] f = filter.split("=", 2);
 					String asked = request.get(f[0]);
 					wanted &= f[0].equals("day") ? onDay(Integer.parseInt(f[1]), request)
+							: f[0].equals("age") ? ages(f[1].split("-"), request)
 							: asked == null || asked.isEmpty() || asked.equalsIgnoreCase("null") || asked.equals("0")
 							|| asked.equals(ALL) || ("," + f[1] + ",").toLowerCase(Locale.ENGLISH)
 							.contains("," + asked.toLowerCase(Locale.ENGLISH) + ",");
 				}
+			}
+			Matcher ids = Pattern.compile("<Schedule(?:Id|Guid)>([^<]*)<").matcher(record);
+			while (operation.equals("GetMemberScheduleList") && ids.find()) {
+				wanted &= !cancelled.contains(ids.group(1).toLowerCase(Locale.ENGLISH));
 			}
 			if (wanted) {
 				records.append(record);
 			}
 		}
 		return records.toString();
+	}
+
+	/** Whether the ages {min, max} meet the request's minAge..maxAge; a maxAge of 0 asks for all. */
+	private static boolean ages(String[] ages, Map<String, String> request) {
+		int min = Integer.parseInt(request.getOrDefault("minage", "0"));
+		int max = Integer.parseInt(request.getOrDefault("maxage", "0"));
+		return max == 0 || (Integer.parseInt(ages[0]) <= max && Integer.parseInt(ages[1]) >= min);
 	}
 
 	/** Whether today plus days is within the request's startDate..endDate (yyyy-MM-dd or MM/dd/yyyy). */

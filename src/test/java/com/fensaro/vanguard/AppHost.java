@@ -44,14 +44,22 @@ import standin.StandInServer;
 public class AppHost {
 	static StandInServer server;
 
+	static {
+		// A spinner tells its listener of a new selection at layout, as on a device (Robolectric's
+		// default calls the listener inside setSelection, so a listener that sets it loops).
+		System.setProperty("robolectric.useRealSpinnerSelection", "true");
+	}
+
 	/** One started activity, with what it was started for. */
 	static class Entry {
 		final ActivityController<? extends Activity> controller;
 		final int requestCode;
+		final Intent intent;
 
-		Entry(ActivityController<? extends Activity> controller, int requestCode) {
+		Entry(ActivityController<? extends Activity> controller, int requestCode, Intent intent) {
 			this.controller = controller;
 			this.requestCode = requestCode;
+			this.intent = intent;
 		}
 	}
 
@@ -63,6 +71,8 @@ public class AppHost {
 	public AppHost() {
 		startServer();
 		server.cart.clear();
+		server.billing.clear();
+		server.cancelled.clear();
 	}
 
 	static synchronized void startServer() {
@@ -97,7 +107,7 @@ public class AppHost {
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 			boolean changed = host();
-			if (changed || server.busy()) {
+			if (changed || server.busy() || volleyAtWork()) {
 				quietSince = System.currentTimeMillis();
 			} else if (System.currentTimeMillis() - quietSince > 600) {
 				return;
@@ -108,6 +118,22 @@ public class AppHost {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Whether one of the app's Volley threads or background tasks is at work: a request between the
+	 * app and the server (a new queue's start, the cache, the connection, an image download) that the
+	 * server does not see yet or any more.
+	 */
+	private static boolean volleyAtWork() {
+		Thread[] threads = new Thread[Thread.activeCount() + 16];
+		for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+			if ((threads[i] instanceof com.android.volley.NetworkDispatcher || threads[i] instanceof com.android.volley.CacheDispatcher
+					|| threads[i].getName().startsWith("AsyncTask")) && threads[i].getState() == Thread.State.RUNNABLE) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Starts what the app asked to start and closes what it finished; true when anything changed. */
@@ -172,7 +198,7 @@ public class AppHost {
 			}
 		}
 		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
-		stack.add(new Entry(controller, requestCode));
+		stack.add(new Entry(controller, requestCode, intent));
 		controller.create().start().postCreate(null).resume().postResume().visible().windowFocusChanged(true);
 	}
 
@@ -184,7 +210,8 @@ public class AppHost {
 			Entry top = stack.get(stack.size() - 1);
 			if (entry.requestCode >= 0) {
 				ShadowActivity shadow = shadowOf(finished);
-				shadowOf(top.controller.get()).callOnActivityResult(entry.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+				// To the activity or the fragment that asked, as a device hands it back.
+				shadowOf(top.controller.get()).receiveResult(entry.intent, shadow.getResultCode(), shadow.getResultIntent());
 			}
 			if (!top.controller.get().isFinishing()) {
 				top.controller.restart().resume().postResume().windowFocusChanged(true);

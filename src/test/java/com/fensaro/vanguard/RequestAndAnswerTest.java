@@ -25,11 +25,13 @@ public class RequestAndAnswerTest {
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "<apis:providerId>##PROVIDERID##</apis:providerId>", "");
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "##SITEID##", null);
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "##MEMBERTICKET##", "a\\$b");
+		xml = Util.sanitizedReplaceWithoutEncode(xml, "##DURATION##", "Fitness$1");
 
 		assertTrue(xml.contains("<apis:authTicket>ticket</apis:authTicket>"));
 		assertFalse(xml.contains("providerId"));
 		assertTrue(xml.contains("<apis:siteId></apis:siteId>"));
 		assertTrue(xml.contains(">a$b<"));
+		assertTrue(xml.contains(">Fitness$1<"));
 	}
 
 	@Test

@@ -20,7 +20,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.regex.Pattern;
 
 /**
  * Helpers shared by the presenters and screens: request templates, network state, restart,
@@ -49,7 +48,7 @@ public class Util {
 	 * (no XML escaping; "\$" in the value stands for "$"). A null value leaves the slot empty.
 	 */
 	public static String sanitizedReplaceWithoutEncode(String source, String token, String value) {
-		return source.replaceAll(Pattern.quote(token), value == null ? "" : value);
+		return source.replace(token, value == null ? "" : value.replace("\\$", "$"));
 	}
 
 	public static boolean checkNetworkStatus(Context context) {

@@ -204,6 +204,7 @@ public class BookingProcessActivity extends Activity implements View.OnClickList
 				rlChargeToAccount.setOnClickListener(null);
 				rlGiftCard.setOnClickListener(null);
 				setSelectorforCreditCard();
+				App.getInstance().activities.add(this);
 				// Passes an empty source table because no card-on-file lookup has run on this
 				// path.
 				moveToSelectCardScreen("");

@@ -211,6 +211,8 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 		SetBackgroundImageTask setBackgroundImageTask = new SetBackgroundImageTask(relativeLayout);
 		setBackgroundImageTask.execute();
 		List<String> dateList = CalenderUtils.getDateList();
+		// A guest who comes from a site's page has seen no calendar yet: the listing's eight weeks.
+		if (dateList.isEmpty()) dateList = CalenderUtils.getWeekDay(8);
 		if (!dateList.isEmpty()) {
 			// The last bookable day is taken from the entry ten positions from the end of the date
 			// list, so the list needs at least ten entries. One is subtracted from the month

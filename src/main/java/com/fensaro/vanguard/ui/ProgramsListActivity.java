@@ -128,6 +128,7 @@ public class ProgramsListActivity extends Activity implements
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.programs, menu);
 		return true;
 	}
 	

@@ -1060,6 +1060,9 @@ public class SiteInfoStickyActivity extends SlidingDrawerHostingActivity impleme
                 // Reloads the whole site list. onGetSiteInfoSuccess then finds the new
                 // StickySiteID and requests that site's details.
                 getAllSites();
+                // Re-brands the app for the chosen site: settings, then AuthenticateMobileClient
+                // and GetBrandConfiguration (onOlsSettingsSuccess, runAuthTask).
+                updateOLSSettings();
             }
         }
 

@@ -730,7 +730,7 @@ public class ReservationListViewFragment extends Fragment implements
 			// backing the adapter.
 			intent.putExtra("BookStatus", listMemberDetails.get(position)
 					.getScheduleStatus());
-			startActivityForResult(intent, 0);
+			startActivityForResult(intent, 101);
 
 		} else {
 

@@ -1,0 +1,137 @@
+package com.fensaro.vanguard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.fensaro.vanguard.dataobjects.transfer.ClassScheduleInfo;
+import com.fensaro.vanguard.ui.AddParticipantActivity;
+import com.fensaro.vanguard.ui.BookingProcessActivity;
+import com.fensaro.vanguard.ui.CardOnFileCCGuranteeActivity;
+import com.fensaro.vanguard.ui.ClassesActivity;
+import com.fensaro.vanguard.ui.ClassesDetailActivity;
+import com.fensaro.vanguard.ui.EquipmentActivityNewImpl;
+import com.fensaro.vanguard.ui.LoginActivity;
+import com.fensaro.vanguard.ui.OrderSummaryActivity;
+import com.fensaro.vanguard.ui.ReservationsActivity;
+import com.fensaro.vanguard.ui.WaiverActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** J16 the class timetable, and J17 booking a class. */
+@RunWith(RobolectricTestRunner.class)
+public class ClassesTest {
+	/** Tomorrow's day in the calendar strip: all of its classes are still ahead, whatever the time. */
+	private static final String TOMORROW = String.format("%02d", LocalDate.now().plusDays(1).getDayOfMonth());
+
+	@Test
+	public void timetableShowsThePickedDayAndTheSearchNarrowsIt() {
+		AppHost host = login(new AppHost().launch());
+		host.click("btn_class");
+		assertEquals(ClassesActivity.class, host.top().getClass());
+		host.click(TOMORROW);
+		assertEquals(List.of("Spin", "HIIT Bootcamp", "Yoga Flow", "Strength Circuit", "Spin Express"), classes(host));
+
+		host.menu("menuID");
+		host.click("CATEGORY");
+		host.click("Strength");
+		host.click("btn_apply");
+		host.click("btn_search");
+		// The search stays on while other days are picked.
+		host.click(TOMORROW);
+		assertEquals(List.of("Strength Circuit"), classes(host));
+		host.row("lv_classes", 0);
+		assertTrue(host.texts().contains("Available Spots : 0"));
+		assertTrue(host.texts().contains("Join Wait List"));
+	}
+
+	@Test
+	public void memberBooksAFreeClassThenAPaidOne() {
+		AppHost host = login(new AppHost().launch());
+		host.click("btn_class");
+		host.click(TOMORROW);
+		host.row("lv_classes", 0);
+		assertEquals(ClassesDetailActivity.class, host.top().getClass());
+		assertTrue(host.texts().contains("Available Spots : 8"));
+
+		// Spin: no waiver, a bike to choose, no fee.
+		host.click("btn_book");
+		assertEquals(AddParticipantActivity.class, host.top().getClass());
+		host.row("lv_members", 0);
+		host.click("btn_next");
+		assertEquals(EquipmentActivityNewImpl.class, host.top().getClass());
+		host.click("3");
+		host.click("btn_next");
+		assertEquals(OrderSummaryActivity.class, host.top().getClass());
+		assertTrue(host.texts().contains("Please select Confirm or Add to Calendar to complete your booking for Spin"));
+		host.click("Confirm");
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+
+		// HIIT Bootcamp: a waiver first, then $15.00 to pay.
+		host.click("btn_class");
+		host.click(TOMORROW);
+		host.row("lv_classes", 1);
+		host.click("btn_book");
+		assertEquals(WaiverActivity.class, host.top().getClass());
+		host.click("Accept");
+		host.row("lv_members", 0);
+		host.click("btn_next");
+		assertEquals(BookingProcessActivity.class, host.top().getClass());
+		assertTrue(host.texts().contains("$15.00"));
+		assertEquals("3002", AppHost.server.cart.get(0).get("scheduleid"));
+	}
+
+	@Test
+	public void guestLogsInToBookAndGuaranteesItWithACard() {
+		AppHost host = new AppHost().launch();
+		host.type("input_club_code", "vanguard");
+		host.click("btn_submit");
+		host.click("Find a Location");
+		host.click("Downtown");
+		host.click("Classes");
+		host.click(TOMORROW);
+		host.row("lv_classes", 2);
+		host.click("btn_book");
+		assertEquals(LoginActivity.class, host.top().getClass());
+		host.type("et_username", "alex");
+		host.type("et_password", "Fitness1");
+		host.click("btn_login");
+
+		// Back in the booking of Yoga Flow, which asks for a card guarantee.
+		assertEquals(AddParticipantActivity.class, host.top().getClass());
+		host.row("lv_members", 0);
+		host.click("btn_next");
+		assertEquals(CardOnFileCCGuranteeActivity.class, host.top().getClass());
+		host.click("Choose");
+		host.click("XXXXXXXXXXXX1111");
+		assertEquals(OrderSummaryActivity.class, host.top().getClass());
+		assertTrue(host.texts().contains("Please select Confirm or Add to Calendar to complete your booking for Yoga Flow"));
+	}
+
+	private static AppHost login(AppHost host) {
+		host.type("input_club_code", "vanguard");
+		host.click("btn_submit");
+		host.type("et_username", "alex");
+		host.type("et_password", "Fitness1");
+		host.click("btn_login");
+		return host;
+	}
+
+	/** The class names in the timetable's list. */
+	private static List<String> classes(AppHost host) {
+		ListAdapter adapter = ((ListView) host.find("lv_classes")).getAdapter();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			names.add(((ClassScheduleInfo) adapter.getItem(i)).getClassName());
+		}
+		return names;
+	}
+}

@@ -1,0 +1,305 @@
+package com.fensaro.vanguard;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fensaro.vanguard.dataobjects.transfer.MemberScheduleInfo;
+import com.fensaro.vanguard.dataobjects.transfer.SlidingDrawerItem;
+import com.fensaro.vanguard.notification.CSINotificationHandler;
+import com.fensaro.vanguard.pref.CSIPreferences;
+import com.fensaro.vanguard.ui.BarCodeActivity;
+import com.fensaro.vanguard.ui.BookingProcessActivity;
+import com.fensaro.vanguard.ui.ChangeEquipmentActivity;
+import com.fensaro.vanguard.ui.ClubSelectionActivity;
+import com.fensaro.vanguard.ui.HelpActivity;
+import com.fensaro.vanguard.ui.InstructorDetailsActivity;
+import com.fensaro.vanguard.ui.LoginActivity;
+import com.fensaro.vanguard.ui.MessagesListActivty;
+import com.fensaro.vanguard.ui.MyAccountsActivity;
+import com.fensaro.vanguard.ui.NotificationActivity;
+import com.fensaro.vanguard.ui.OrderSummaryActivity;
+import com.fensaro.vanguard.ui.ProgramReservationDetailActivity;
+import com.fensaro.vanguard.ui.ProgramsClassesListActivty;
+import com.fensaro.vanguard.ui.ReservationDetailActivity;
+import com.fensaro.vanguard.ui.ReservationsActivity;
+import com.fensaro.vanguard.ui.SearchActivity;
+import com.fensaro.vanguard.ui.TryUsActivity;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * J11 Home, J12 barcode, J13 push, J14 a class or appointment booking, J15 a program enrolment,
+ * J34 messages, J35 feedback, J36 about, each from the launcher through club code and login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void homeShowsTheDaysReservationsAndLeadsToTheModules() {
+		AppHost host = login();
+		assertEquals(Arrays.asList("Masters Swim", "Yoga Flow"), reservations(host));
+		assertEquals("Alex Morgan", ((TextView) host.find("tv_site_name_logged_in")).getText().toString());
+		assertTrue(new CSIPreferences(context).getString("value").startsWith("iVBOR"));
+		assertNotNull(((BitmapDrawable) ((ImageView) host.find("iv_slidingdrawer_pic")).getDrawable()).getBitmap());
+		assertEquals(Arrays.asList("Locations", "Messages", "Feedback", "About the App", "Log out"), drawer(host));
+
+		day(host, 1);
+		assertEquals(Arrays.asList("Spin", "Sports Massage"), reservations(host));
+		day(host, 3);
+		assertEquals(Arrays.asList("Personal Training", "Tennis Clinic"), reservations(host));
+
+		host.click("btn_my_accn");
+		assertEquals(MyAccountsActivity.class, host.top().getClass());
+		for (AppHost.Entry entry : host.stack) {
+			assertFalse(entry.controller.get() instanceof ReservationsActivity);
+		}
+	}
+
+	@Test
+	public void barcodeShowsTheMembersScanId() throws Exception {
+		AppHost host = login();
+		host.click("iv_barcode");
+		assertEquals(BarCodeActivity.class, host.top().getClass());
+		assertEquals("10001SC", ((TextView) host.find("tv_barcode")).getText().toString());
+		Bitmap image = ((BitmapDrawable) ((ImageView) host.find("iv_barcode")).getDrawable()).getBitmap();
+		int[] pixels = new int[image.getWidth() * image.getHeight()];
+		image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+		Result scanned = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+				new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels))));
+		assertEquals(BarcodeFormat.CODE_128, scanned.getBarcodeFormat());
+		assertEquals("10001SC", scanned.getText());
+
+		host.click("iv_close");
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+	}
+
+	@Test
+	public void pushIsRegisteredAndAPushOpensItsMessage() {
+		AppHost host = login();
+		CSIPreferences prefs = new CSIPreferences(context);
+		assertTrue(prefs.getBoolean("isRegisteredForPushNotifications"));
+		assertTrue(prefs.getString("regid").startsWith("gcm-"));
+
+		Bundle push = new Bundle();
+		push.putString("PushTitle", "Holiday hours");
+		push.putString("PushMessage", "The club closes at 6 PM on Friday.");
+		push.putString("PushURL", "vanguard.example/hours");
+		new CSINotificationHandler().onReceive(context, push);
+		host.settle();
+		assertEquals(NotificationActivity.class, host.top().getClass());
+		assertEquals("Holiday hours", ((TextView) host.find("tv_notification_title")).getText().toString());
+		assertEquals("The club closes at 6 PM on Friday.", ((TextView) host.find("tv_notification_msg")).getText().toString());
+		host.click("btn_notification_openurl");
+		Intent view = host.external.get(host.external.size() - 1);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertEquals("http://vanguard.example/hours", view.getDataString());
+		host.click("btn_notification_ok");
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+	}
+
+	@Test
+	public void classBookingShowsTheInstructorChangesEquipmentAndCancels() {
+		AppHost host = login();
+		host.row("lv_classes", 1);
+		assertEquals(ReservationDetailActivity.class, host.top().getClass());
+		assertTrue(host.texts().containsAll(Arrays.asList("Yoga Flow", "Maya Chen", "06:00 PM - 07:00 PM", "Studio B")));
+		host.click("tv_instructor_info");
+		assertEquals(InstructorDetailsActivity.class, host.top().getClass());
+		assertEquals("http://127.0.0.1:8765/bio/maya.html",
+				shadowOf((WebView) host.find("wv_bio")).getLastLoadedUrl());
+		host.click("iv_close");
+		host.click("btn_cancel");
+		host.click("Yes");
+		assertTrue(host.newToasts().contains("Cancel Class Successful"));
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+		assertEquals(Arrays.asList("Masters Swim"), reservations(host));
+
+		day(host, 1);
+		host.row("lv_classes", 0);
+		assertEquals("Bike 7", ((TextView) host.find("tv_eqname_info")).getText().toString());
+		host.click("tv_change_equipment");
+		assertEquals(ChangeEquipmentActivity.class, host.top().getClass());
+		host.click("3");
+		host.click("btn_change");
+		assertTrue(host.dialogText().contains("Equipment changed successfully"));
+		host.click("OK");
+		assertEquals(ReservationDetailActivity.class, host.top().getClass());
+		assertEquals("Bike 3", ((TextView) host.find("tv_eqname_info")).getText().toString());
+		host.back();
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+	}
+
+	@Test
+	public void appointmentIsCancelledAtOnceOrAfterItsFeeIsPaid() {
+		AppHost host = login();
+		day(host, 3);
+		host.row("lv_classes", 0);
+		assertTrue(host.texts().containsAll(Arrays.asList("Personal Training", "BOOKING DETAILS")));
+		host.click("btn_cancel");
+		host.click("Yes");
+		assertTrue(host.newToasts().contains("Cancel Booking Successful"));
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+		assertEquals(Arrays.asList("Tennis Clinic"), reservations(host));
+
+		// A late cancellation of the massage costs a fee, charged to the account before it is cancelled.
+		day(host, 1);
+		host.row("lv_classes", 1);
+		host.click("btn_cancel");
+		host.click("Yes");
+		assertEquals(BookingProcessActivity.class, host.top().getClass());
+		assertEquals("$25.00", ((TextView) host.find("tv_sd_total_info")).getText().toString());
+		host.click("rl_charge_to_account");
+		host.click("btn_cta_pay");
+		assertEquals(OrderSummaryActivity.class, host.top().getClass());
+		host.click("btn_ordersummary_ok");
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+		day(host, 1);
+		assertEquals(Arrays.asList("Spin"), reservations(host));
+	}
+
+	@Test
+	public void programEnrolmentShowsItsSessionsAndAWaitlistPlaceIsCancelled() {
+		AppHost host = login();
+		host.row("lv_classes", 0);
+		assertEquals(ProgramReservationDetailActivity.class, host.top().getClass());
+		assertTrue(host.texts().containsAll(Arrays.asList("Masters Swim", "06:00 AM - 07:00 AM", "1 Hour", "Lap Pool")));
+		host.click("btn_programs_book");
+		assertEquals(ProgramsClassesListActivty.class, host.top().getClass());
+		assertEquals(12, ((ListView) host.find("lv_classes")).getAdapter().getCount());
+		host.back();
+		host.back();
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+
+		day(host, 3);
+		host.row("lv_classes", 1);
+		assertTrue(host.texts().contains("Tennis Clinic"));
+		host.click("btn_programs_cancel");
+		host.click("Yes");
+		assertTrue(host.newToasts().contains("Cancel Booking Successful"));
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+		assertEquals(Arrays.asList("Personal Training"), reservations(host));
+	}
+
+	@Test
+	public void messagesFromTheLoginAreListed() {
+		AppHost host = login();
+		openDrawer(host);
+		ListView list = (ListView) host.find("list_slidermenu");
+		assertEquals("1", ((SlidingDrawerItem) list.getAdapter().getItem(drawer(host).indexOf("Messages"))).getCount());
+		host.row("list_slidermenu", drawer(host).indexOf("Messages"));
+		assertEquals(MessagesListActivty.class, host.top().getClass());
+		assertTrue(host.texts().contains("Downtown's pool is closed for maintenance this weekend."));
+	}
+
+	@Test
+	public void feedbackIsMailedByAMemberAndAGuestIsOfferedTryUs() {
+		AppHost host = login();
+		openDrawer(host);
+		host.row("list_slidermenu", drawer(host).indexOf("Feedback"));
+		Intent mail = host.external.get(host.external.size() - 1);
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertArrayEquals(new String[] { context.getString(R.string.feedbackurl) },
+				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+		openDrawer(host);
+		host.row("list_slidermenu", drawer(host).indexOf("Log out"));
+		assertEquals(LoginActivity.class, host.top().getClass());
+		host.click("btn_find_location");
+		assertEquals(SearchActivity.class, host.top().getClass());
+		// The guest's drawer is locked closed; its Feedback row routes as the code says.
+		host.row("list_slidermenu", drawer(host).indexOf("Feedback"));
+		assertEquals(TryUsActivity.class, host.top().getClass());
+	}
+
+	@Test
+	public void aboutShowsTheVersionAndTheConfiguredAddresses() {
+		AppHost host = login();
+		openDrawer(host);
+		host.row("list_slidermenu", drawer(host).indexOf("About the App"));
+		assertEquals(HelpActivity.class, host.top().getClass());
+		List<String> texts = host.texts();
+		assertTrue(texts.contains("Version Number 1.0"));
+		assertTrue(texts.contains("Endpoint URL : " + new CSIPreferences(context).getString("CompanyEndpointURL")));
+		assertTrue(texts.contains("Whitelabel URL : " + context.getString(R.string.baseurl)));
+		host.click("btn_help_close");
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+	}
+
+	/** The real path: club code, then the member's login, to Home. */
+	private static AppHost login() {
+		AppHost host = new AppHost().launch();
+		host.type("input_club_code", "vanguard");
+		host.click("btn_submit");
+		// The club's images are fetched in the background before the login screen opens.
+		for (int i = 0; i < 20 && host.top() instanceof ClubSelectionActivity; i++) {
+			host.settle();
+		}
+		host.type("et_username", "alex");
+		host.type("et_password", "Fitness1");
+		host.click("btn_login");
+		assertEquals(ReservationsActivity.class, host.top().getClass());
+		return host;
+	}
+
+	/** Picks the day this many days from today in the calendar strip. */
+	private static void day(AppHost host, int fromToday) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, fromToday);
+		host.click(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
+	}
+
+	/** The names in Home's list, in its order. */
+	private static List<String> reservations(AppHost host) {
+		ListView list = (ListView) host.find("lv_classes");
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			MemberScheduleInfo item = (MemberScheduleInfo) list.getAdapter().getItem(i);
+			names.add("ProgramList".equals(item.getType()) ? item.getProgramName() : item.getScheduleName());
+		}
+		return names;
+	}
+
+	private static void openDrawer(AppHost host) {
+		host.top().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		host.settle();
+	}
+
+	private static List<String> drawer(AppHost host) {
+		ListView list = (ListView) host.find("list_slidermenu");
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			titles.add(((SlidingDrawerItem) list.getAdapter().getItem(i)).getTitle());
+		}
+		return titles;
+	}
+}
