@@ -157,7 +157,9 @@ public class StandInServer {
 			json = file("rest/sites.json");
 		} else if (path.endsWith(".png")) {
 			// Plain bytes: the app decodes them itself (URLConnection.getContent gives it a stream).
-			send(exchange, 200, "application/octet-stream", Files.readAllBytes(data.resolve("rest/placeholder.png")));
+			// The club's background is light, so the screens' dark text stays readable on it.
+			String image = path.endsWith("/background.png") ? "rest/background.png" : "rest/placeholder.png";
+			send(exchange, 200, "application/octet-stream", Files.readAllBytes(data.resolve(image)));
 			return;
 		} else {
 			// Totango events and push registration: only the status is read.

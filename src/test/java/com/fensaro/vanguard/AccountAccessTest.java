@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J03 log in and out, J04 recover a password or user name, J05 create credentials, J06 change the password. */
@@ -33,22 +32,13 @@ public class AccountAccessTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final CSIPreferences prefs = new CSIPreferences(context);
 
-	/** The club is known (its code was given once before), so the app starts at the login screen. */
-	private AppHost launchAtLogin() {
-		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
-		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
-		AppHost host = new AppHost().launch();
-		assertEquals(LoginActivity.class, host.top().getClass());
-		return host;
-	}
-
 	@Test
 	public void memberLogsInIsRememberedAndLogsOut() {
 		// The first start: the club is chosen by its code.
 		AppHost host = new AppHost().launch();
 		host.type("input_club_code", "vanguard");
 		host.click("btn_submit");
-		assertEquals(LoginActivity.class, host.top().getClass());
+		host.until(LoginActivity.class);
 		host.click("btn_login");
 		assertTrue(host.dialogText().contains("Please enter your user name and password."));
 		host.click("OK");
@@ -61,15 +51,14 @@ public class AccountAccessTest {
 
 		host.type("et_password", "Fitness1");
 		host.click("btn_login");
-		assertEquals(ReservationsActivity.class, host.top().getClass());
+		host.until(ReservationsActivity.class);
 		assertEquals("Alex Morgan", prefs.getString("Name"));
 		assertEquals("1", prefs.getString("Siteid"));
 		assertEquals("10001SC", prefs.getString("scanId"));
 
 		AppHost again = new AppHost().launch();
-		assertEquals(ReservationsActivity.class, again.top().getClass());
-		again.top().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-		again.settle();
+		again.until(ReservationsActivity.class);
+		again.openDrawer();
 		assertTrue(again.texts().contains("Alex Morgan"));
 		// Locations, Messages, Feedback, About the App, Log out
 		again.row("list_slidermenu", 4);
@@ -79,7 +68,7 @@ public class AccountAccessTest {
 
 	@Test
 	public void forgottenPasswordIsSentForTheMemberPickedByBirthDate() {
-		AppHost host = launchAtLogin();
+		AppHost host = new AppHost().launchAtLogin();
 		host.click("tv_forgot_password");
 		host.click("btn_pwd_submit");
 		assertTrue(host.dialogText().contains(context.getString(R.string.msg_empty_email)));
@@ -110,7 +99,7 @@ public class AccountAccessTest {
 
 	@Test
 	public void oneMatchGetsItsLoginSentOrLookedUpByMemberNumber() {
-		AppHost host = launchAtLogin();
+		AppHost host = new AppHost().launchAtLogin();
 		host.click("tv_forgot_password");
 		host.type("et_forgot_email", "alex@example.com");
 		host.click("btn_pwd_submit");
@@ -146,7 +135,7 @@ public class AccountAccessTest {
 
 	@Test
 	public void memberWithoutLoginCreatesOne() {
-		AppHost host = launchAtLogin();
+		AppHost host = new AppHost().launchAtLogin();
 		host.click("tv_forgot_password");
 		host.type("et_forgot_email", "jamie@example.com");
 		host.click("btn_pwd_submit");
@@ -168,10 +157,7 @@ public class AccountAccessTest {
 
 	@Test
 	public void memberChangesPasswordWithinTheClubsRules() {
-		AppHost host = launchAtLogin();
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_my_accn");
 		assertEquals(MyAccountsActivity.class, host.top().getClass());
 		host.click("btn_change_password");

@@ -1,5 +1,6 @@
 package com.fensaro.vanguard;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,8 +15,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AdapterView;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import com.fensaro.vanguard.data.CancelScheduleDataItems;
+import com.fensaro.vanguard.data.ClassEmailDataItems;
+import com.fensaro.vanguard.data.ProgramCalenderItems;
+import com.fensaro.vanguard.data.ReservationModelItems;
+import com.fensaro.vanguard.data.SearchClassesModelItems;
+import com.fensaro.vanguard.data.SearchProgramsModelItems;
+import com.fensaro.vanguard.data.SearchReservationsModelItems;
+import com.fensaro.vanguard.data.SearchScheduleModelItems;
+import com.fensaro.vanguard.pref.CSIPreferences;
+import com.fensaro.vanguard.ui.LoginActivity;
+import com.fensaro.vanguard.ui.MyAccountsActivity;
+import com.fensaro.vanguard.ui.ReservationsActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,11 +42,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import standin.StandInServer;
 
@@ -73,6 +91,25 @@ public class AppHost {
 		server.cart.clear();
 		server.billing.clear();
 		server.cancelled.clear();
+		newProcess();
+	}
+
+	/**
+	 * A new process: the app's singletons (search choices, a purchase under way) start empty, as
+	 * Robolectric would otherwise keep them from an earlier test.
+	 */
+	private static void newProcess() {
+		for (Class<?> type : new Class<?>[] { CancelScheduleDataItems.class, ClassEmailDataItems.class,
+				ProgramCalenderItems.class, ReservationModelItems.class, SearchClassesModelItems.class,
+				SearchProgramsModelItems.class, SearchReservationsModelItems.class, SearchScheduleModelItems.class }) {
+			try {
+				Field instance = type.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			} catch (ReflectiveOperationException e) {
+				throw new IllegalStateException(e);
+			}
+		}
 	}
 
 	static synchronized void startServer() {
@@ -93,6 +130,35 @@ public class AppHost {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		open(intent, -1);
 		settle();
+		return this;
+	}
+
+	/** The club is known (its code was given once before), so the app starts at the login screen. */
+	public AppHost launchAtLogin() {
+		CSIPreferences prefs = new CSIPreferences(RuntimeEnvironment.getApplication());
+		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
+		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
+		launch();
+		until(LoginActivity.class);
+		return this;
+	}
+
+	/** The real path from the launcher: the club's code, then the member's login, to Home. */
+	public AppHost loginAsMember() {
+		launch();
+		type("input_club_code", "vanguard");
+		click("btn_submit");
+		until(LoginActivity.class);
+		logIn();
+		until(ReservationsActivity.class);
+		return this;
+	}
+
+	/** The member logs in (the real path) and opens My Account from Home's menu. */
+	public AppHost openMyAccount() {
+		loginAsMember();
+		menu("menuID");
+		until(MyAccountsActivity.class);
 		return this;
 	}
 
@@ -118,6 +184,17 @@ public class AppHost {
 				return;
 			}
 		}
+	}
+
+	/**
+	 * Settles until a screen of this type is on top (a chain of answers may outlast one settle on a
+	 * busy machine), and asserts that it is.
+	 */
+	public void until(Class<? extends Activity> screen) {
+		for (int i = 0; i < 20 && top().getClass() != screen; i++) {
+			settle();
+		}
+		assertEquals(texts().toString(), screen, top().getClass());
 	}
 
 	/**
@@ -309,6 +386,38 @@ public class AppHost {
 		settle();
 	}
 
+	/** On the login screen: the member's user name and password, then Log in. */
+	public void logIn() {
+		type("et_username", "alex");
+		type("et_password", "Fitness1");
+		click("btn_login");
+	}
+
+	/** Picks the day this many days from today in the calendar strip (it shows days as dd). */
+	public void day(int fromToday) {
+		click(String.format(Locale.ENGLISH, "%02d", daysFromToday(fromToday).get(Calendar.DAY_OF_MONTH)));
+	}
+
+	/** Opens the date panel with this view, picks the day this many days from today and applies it. */
+	public void pickDate(String opener, int fromToday) {
+		click(opener);
+		Calendar day = daysFromToday(fromToday);
+		((DatePicker) find("date")).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+		click("btn_apply_date");
+	}
+
+	/** Opens the side drawer from the action bar's home button. */
+	public void openDrawer() {
+		top().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+		settle();
+	}
+
+	public static Calendar daysFromToday(int days) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, days);
+		return day;
+	}
+
 	public void back() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
@@ -374,6 +483,11 @@ public class AppHost {
 			collect(dialog.getWindow().getDecorView(), texts);
 		}
 		return texts;
+	}
+
+	/** The text of the text view with this id name. */
+	public String text(String idName) {
+		return ((TextView) find(idName)).getText().toString();
 	}
 
 	public String dialogText() {

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.widget.DatePicker;
 
-import com.fensaro.vanguard.data.ProgramCalenderItems;
 import com.fensaro.vanguard.ui.BookingListingActivity;
 import com.fensaro.vanguard.ui.BookingMemberSelectionActivity;
 import com.fensaro.vanguard.ui.BookingProcessActivity;
@@ -20,7 +17,6 @@ import com.fensaro.vanguard.ui.ReservationsActivity;
 import com.fensaro.vanguard.ui.ScheduleDetailActivity;
 import com.fensaro.vanguard.ui.ScheduleWaiverActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -36,13 +31,6 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void newProcess() {
-		// Robolectric keeps the app's static state from test to test; a process starts without a
-		// series-sales purchase under way.
-		ProgramCalenderItems.getInstance().setBuySeriesSales(false);
-	}
 
 	@Test
 	public void searchListsTheFreeTimesOfTheDayAndOtherDaysFromTheCalendar() {
@@ -57,13 +45,13 @@ public class AppointmentsTest {
 		search(host);
 		assertTrue(host.texts().containsAll(Arrays.asList("Personal Training", "60 Minutes", "07:00 AM - 08:00 AM", "Sam Lee")));
 
-		host.click(String.format(Locale.ENGLISH, "%02d", day(2).get(Calendar.DAY_OF_MONTH)));
+		host.day(2);
 		host.row("lv_classes", 1);
-		waitFor(host, ScheduleDetailActivity.class);
+		host.until(ScheduleDetailActivity.class);
 		List<String> detail = host.texts();
 		assertTrue(detail.toString(), detail.containsAll(Arrays.asList("Personal Training", "Priya Shah", "09:00 AM - 10:00 AM",
-				new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(day(2).getTime()), "$60.00", "60 Minutes")));
-		assertEquals("the member's series sales", "3", text(host, "tv_sd_sereissales_info"));
+				new SimpleDateFormat("MM/dd/yyyy", Locale.ENGLISH).format(AppHost.daysFromToday(2).getTime()), "$60.00", "60 Minutes")));
+		assertEquals("the member's series sales", "3", host.text("tv_sd_sereissales_info"));
 	}
 
 	@Test
@@ -71,31 +59,29 @@ public class AppointmentsTest {
 		AppHost host = new AppHost().launch();
 		host.type("input_club_code", "vanguard");
 		host.click("btn_submit");
-		waitFor(host, LoginActivity.class);
+		host.until(LoginActivity.class);
 		host.click("Find a Location");
 		host.row("gridview_sites", 0);
 		host.click("btn_schedule");
-		waitFor(host, BookingSearchActivity.class);
+		host.until(BookingSearchActivity.class);
 		choose(host, "btn_category", 1); // Spa
 		choose(host, "btn_service", 1); // Sports Massage
 		choose(host, "btn_duration", 1);
 		search(host);
 		host.row("lv_classes", 0);
 		assertEquals(LoginActivity.class, host.top().getClass());
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		waitFor(host, ScheduleDetailActivity.class);
+		host.logIn();
+		host.until(ScheduleDetailActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("Sports Massage", "Priya Shah", "07:00 AM - 08:00 AM")));
 
 		host.click("btn_sd_book");
-		waitFor(host, ScheduleWaiverActivity.class);
-		assertTrue(text(host, "tv_desc").startsWith("Please tell your therapist"));
+		host.until(ScheduleWaiverActivity.class);
+		assertTrue(host.text("tv_desc").startsWith("Please tell your therapist"));
 		host.click("btn_accept");
-		waitFor(host, BookingMemberSelectionActivity.class);
+		host.until(BookingMemberSelectionActivity.class);
 		host.row("lv_members", 1); // Jamie
 		host.click("btn_next");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().toString(), host.texts().contains(
 				"Please select Confirm or Add to Calendar to complete your booking for Sports Massage"));
 		host.click("btn_ordersummary_ok");
@@ -110,12 +96,12 @@ public class AppointmentsTest {
 		choose(host, "btn_duration", 1);
 		search(host);
 		host.row("lv_classes", 0);
-		waitFor(host, ScheduleDetailActivity.class);
+		host.until(ScheduleDetailActivity.class);
 		host.click("btn_sd_book");
-		waitFor(host, BookingMemberSelectionActivity.class);
+		host.until(BookingMemberSelectionActivity.class);
 		host.row("lv_members", 0);
 		host.click("btn_next");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().toString(), host.texts().contains(
 				"Please select Confirm or Add to Calendar to complete your booking for Personal Training"));
 	}
@@ -128,34 +114,27 @@ public class AppointmentsTest {
 		choose(host, "btn_duration", 1);
 		search(host);
 		host.row("lv_classes", 0);
-		waitFor(host, ScheduleDetailActivity.class);
-		assertEquals("0", text(host, "tv_sd_sereissales_info"));
+		host.until(ScheduleDetailActivity.class);
+		assertEquals("0", host.text("tv_sd_sereissales_info"));
 		host.click("btn_sd_book");
-		waitFor(host, BookingMemberSelectionActivity.class);
+		host.until(BookingMemberSelectionActivity.class);
 		host.row("lv_members", 0);
 		host.click("btn_next");
 		assertTrue(host.dialogText(), host.dialogText().contains(context.getString(R.string.tv_ss_msg_1)));
 		host.click("Purchase");
-		waitFor(host, GetAllSSByMemTypeIdBookingActivity.class);
+		host.until(GetAllSSByMemTypeIdBookingActivity.class);
 		host.click("10 Court Passes  $180.00");
 		host.click("btn_ss_done");
-		waitFor(host, BookingProcessActivity.class);
+		host.until(BookingProcessActivity.class);
 		assertEquals("404", AppHost.server.cart.get(0).get("scheduleid"));
 		assertEquals("180.0", host.top().getIntent().getStringExtra("TotalAmount"));
 	}
 
 	/** Logs in as the member (the real path) and opens Bookings from Home. */
 	private static AppHost member() {
-		AppHost host = new AppHost().launch();
-		host.type("input_club_code", "vanguard");
-		host.click("btn_submit");
-		waitFor(host, LoginActivity.class);
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		waitFor(host, ReservationsActivity.class);
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_schedule");
-		waitFor(host, BookingSearchActivity.class);
+		host.until(BookingSearchActivity.class);
 		return host;
 	}
 
@@ -166,33 +145,11 @@ public class AppointmentsTest {
 		host.click("btn_apply");
 	}
 
-	/** Searches tomorrow (today's free times may all be past) and waits for the listing. */
+	/** Searches tomorrow (the listing leaves out today's free times that have started) and waits for it. */
 	private static void search(AppHost host) {
-		host.click("DATE");
-		Calendar tomorrow = day(1);
-		((DatePicker) host.find("date")).updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH),
-				tomorrow.get(Calendar.DAY_OF_MONTH));
-		host.click("btn_apply_date");
+		host.pickDate("DATE", 1);
 		assertTrue(host.find("btn_search").isEnabled());
 		host.click("btn_search");
-		waitFor(host, BookingListingActivity.class);
-	}
-
-	private static Calendar day(int fromToday) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, fromToday);
-		return day;
-	}
-
-	private static String text(AppHost host, String id) {
-		return ((android.widget.TextView) host.find(id)).getText().toString();
-	}
-
-	/** Settles until the screen on top is of this type (the network may be slow on a busy machine). */
-	private static void waitFor(AppHost host, Class<? extends Activity> type) {
-		for (int i = 0; i < 10 && host.top().getClass() != type; i++) {
-			host.settle();
-		}
-		assertEquals(host.texts().toString(), type, host.top().getClass());
+		host.until(BookingListingActivity.class);
 	}
 }

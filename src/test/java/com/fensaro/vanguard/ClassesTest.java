@@ -22,22 +22,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16 the class timetable, and J17 booking a class. */
+/**
+ * J16 the class timetable, and J17 booking a class. The tests take tomorrow's classes: the
+ * timetable leaves out the classes that have started, so today's list depends on the hour.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
-	/** Tomorrow's day in the calendar strip: all of its classes are still ahead, whatever the time. */
-	private static final String TOMORROW = String.format("%02d", LocalDate.now().plusDays(1).getDayOfMonth());
-
 	@Test
 	public void timetableShowsThePickedDayAndTheSearchNarrowsIt() {
-		AppHost host = login(new AppHost().launch());
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_class");
 		assertEquals(ClassesActivity.class, host.top().getClass());
-		host.click(TOMORROW);
+		host.day(1);
 		assertEquals(List.of("Spin", "HIIT Bootcamp", "Yoga Flow", "Strength Circuit", "Spin Express"), classes(host));
 
 		host.menu("menuID");
@@ -46,7 +45,7 @@ public class ClassesTest {
 		host.click("btn_apply");
 		host.click("btn_search");
 		// The search stays on while other days are picked.
-		host.click(TOMORROW);
+		host.day(1);
 		assertEquals(List.of("Strength Circuit"), classes(host));
 		host.row("lv_classes", 0);
 		assertTrue(host.texts().contains("Available Spots : 0"));
@@ -55,9 +54,9 @@ public class ClassesTest {
 
 	@Test
 	public void memberBooksAFreeClassThenAPaidOne() {
-		AppHost host = login(new AppHost().launch());
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_class");
-		host.click(TOMORROW);
+		host.day(1);
 		host.row("lv_classes", 0);
 		assertEquals(ClassesDetailActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("Available Spots : 8"));
@@ -77,7 +76,7 @@ public class ClassesTest {
 
 		// HIIT Bootcamp: a waiver first, then $15.00 to pay.
 		host.click("btn_class");
-		host.click(TOMORROW);
+		host.day(1);
 		host.row("lv_classes", 1);
 		host.click("btn_book");
 		assertEquals(WaiverActivity.class, host.top().getClass());
@@ -94,16 +93,15 @@ public class ClassesTest {
 		AppHost host = new AppHost().launch();
 		host.type("input_club_code", "vanguard");
 		host.click("btn_submit");
+		host.until(LoginActivity.class);
 		host.click("Find a Location");
 		host.click("Downtown");
 		host.click("Classes");
-		host.click(TOMORROW);
+		host.day(1);
 		host.row("lv_classes", 2);
 		host.click("btn_book");
 		assertEquals(LoginActivity.class, host.top().getClass());
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
+		host.logIn();
 
 		// Back in the booking of Yoga Flow, which asks for a card guarantee.
 		assertEquals(AddParticipantActivity.class, host.top().getClass());
@@ -114,15 +112,6 @@ public class ClassesTest {
 		host.click("XXXXXXXXXXXX1111");
 		assertEquals(OrderSummaryActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("Please select Confirm or Add to Calendar to complete your booking for Yoga Flow"));
-	}
-
-	private static AppHost login(AppHost host) {
-		host.type("input_club_code", "vanguard");
-		host.click("btn_submit");
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		return host;
 	}
 
 	/** The class names in the timetable's list. */

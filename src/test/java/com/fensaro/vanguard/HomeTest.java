@@ -15,7 +15,6 @@ import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fensaro.vanguard.dataobjects.transfer.MemberScheduleInfo;
 import com.fensaro.vanguard.dataobjects.transfer.SlidingDrawerItem;
@@ -24,7 +23,6 @@ import com.fensaro.vanguard.pref.CSIPreferences;
 import com.fensaro.vanguard.ui.BarCodeActivity;
 import com.fensaro.vanguard.ui.BookingProcessActivity;
 import com.fensaro.vanguard.ui.ChangeEquipmentActivity;
-import com.fensaro.vanguard.ui.ClubSelectionActivity;
 import com.fensaro.vanguard.ui.HelpActivity;
 import com.fensaro.vanguard.ui.InstructorDetailsActivity;
 import com.fensaro.vanguard.ui.LoginActivity;
@@ -49,11 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -66,16 +62,16 @@ public class HomeTest {
 
 	@Test
 	public void homeShowsTheDaysReservationsAndLeadsToTheModules() {
-		AppHost host = login();
+		AppHost host = new AppHost().loginAsMember();
 		assertEquals(Arrays.asList("Masters Swim", "Yoga Flow"), reservations(host));
-		assertEquals("Alex Morgan", ((TextView) host.find("tv_site_name_logged_in")).getText().toString());
+		assertEquals("Alex Morgan", host.text("tv_site_name_logged_in"));
 		assertTrue(new CSIPreferences(context).getString("value").startsWith("iVBOR"));
 		assertNotNull(((BitmapDrawable) ((ImageView) host.find("iv_slidingdrawer_pic")).getDrawable()).getBitmap());
 		assertEquals(Arrays.asList("Locations", "Messages", "Feedback", "About the App", "Log out"), drawer(host));
 
-		day(host, 1);
+		host.day(1);
 		assertEquals(Arrays.asList("Spin", "Sports Massage"), reservations(host));
-		day(host, 3);
+		host.day(3);
 		assertEquals(Arrays.asList("Personal Training", "Tennis Clinic"), reservations(host));
 
 		host.click("btn_my_accn");
@@ -87,10 +83,10 @@ public class HomeTest {
 
 	@Test
 	public void barcodeShowsTheMembersScanId() throws Exception {
-		AppHost host = login();
+		AppHost host = new AppHost().loginAsMember();
 		host.click("iv_barcode");
 		assertEquals(BarCodeActivity.class, host.top().getClass());
-		assertEquals("10001SC", ((TextView) host.find("tv_barcode")).getText().toString());
+		assertEquals("10001SC", host.text("tv_barcode"));
 		Bitmap image = ((BitmapDrawable) ((ImageView) host.find("iv_barcode")).getDrawable()).getBitmap();
 		int[] pixels = new int[image.getWidth() * image.getHeight()];
 		image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
@@ -105,7 +101,7 @@ public class HomeTest {
 
 	@Test
 	public void pushIsRegisteredAndAPushOpensItsMessage() {
-		AppHost host = login();
+		AppHost host = new AppHost().loginAsMember();
 		CSIPreferences prefs = new CSIPreferences(context);
 		assertTrue(prefs.getBoolean("isRegisteredForPushNotifications"));
 		assertTrue(prefs.getString("regid").startsWith("gcm-"));
@@ -117,8 +113,8 @@ public class HomeTest {
 		new CSINotificationHandler().onReceive(context, push);
 		host.settle();
 		assertEquals(NotificationActivity.class, host.top().getClass());
-		assertEquals("Holiday hours", ((TextView) host.find("tv_notification_title")).getText().toString());
-		assertEquals("The club closes at 6 PM on Friday.", ((TextView) host.find("tv_notification_msg")).getText().toString());
+		assertEquals("Holiday hours", host.text("tv_notification_title"));
+		assertEquals("The club closes at 6 PM on Friday.", host.text("tv_notification_msg"));
 		host.click("btn_notification_openurl");
 		Intent view = host.external.get(host.external.size() - 1);
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
@@ -129,7 +125,7 @@ public class HomeTest {
 
 	@Test
 	public void classBookingShowsTheInstructorChangesEquipmentAndCancels() {
-		AppHost host = login();
+		AppHost host = new AppHost().loginAsMember();
 		host.row("lv_classes", 1);
 		assertEquals(ReservationDetailActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(Arrays.asList("Yoga Flow", "Maya Chen", "06:00 PM - 07:00 PM", "Studio B")));
@@ -144,9 +140,9 @@ public class HomeTest {
 		assertEquals(ReservationsActivity.class, host.top().getClass());
 		assertEquals(Arrays.asList("Masters Swim"), reservations(host));
 
-		day(host, 1);
+		host.day(1);
 		host.row("lv_classes", 0);
-		assertEquals("Bike 7", ((TextView) host.find("tv_eqname_info")).getText().toString());
+		assertEquals("Bike 7", host.text("tv_eqname_info"));
 		host.click("tv_change_equipment");
 		assertEquals(ChangeEquipmentActivity.class, host.top().getClass());
 		host.click("3");
@@ -154,15 +150,15 @@ public class HomeTest {
 		assertTrue(host.dialogText().contains("Equipment changed successfully"));
 		host.click("OK");
 		assertEquals(ReservationDetailActivity.class, host.top().getClass());
-		assertEquals("Bike 3", ((TextView) host.find("tv_eqname_info")).getText().toString());
+		assertEquals("Bike 3", host.text("tv_eqname_info"));
 		host.back();
 		assertEquals(ReservationsActivity.class, host.top().getClass());
 	}
 
 	@Test
 	public void appointmentIsCancelledAtOnceOrAfterItsFeeIsPaid() {
-		AppHost host = login();
-		day(host, 3);
+		AppHost host = new AppHost().loginAsMember();
+		host.day(3);
 		host.row("lv_classes", 0);
 		assertTrue(host.texts().containsAll(Arrays.asList("Personal Training", "BOOKING DETAILS")));
 		host.click("btn_cancel");
@@ -172,24 +168,24 @@ public class HomeTest {
 		assertEquals(Arrays.asList("Tennis Clinic"), reservations(host));
 
 		// A late cancellation of the massage costs a fee, charged to the account before it is cancelled.
-		day(host, 1);
+		host.day(1);
 		host.row("lv_classes", 1);
 		host.click("btn_cancel");
 		host.click("Yes");
 		assertEquals(BookingProcessActivity.class, host.top().getClass());
-		assertEquals("$25.00", ((TextView) host.find("tv_sd_total_info")).getText().toString());
+		assertEquals("$25.00", host.text("tv_sd_total_info"));
 		host.click("rl_charge_to_account");
 		host.click("btn_cta_pay");
 		assertEquals(OrderSummaryActivity.class, host.top().getClass());
 		host.click("btn_ordersummary_ok");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
-		day(host, 1);
+		host.day(1);
 		assertEquals(Arrays.asList("Spin"), reservations(host));
 	}
 
 	@Test
 	public void programEnrolmentShowsItsSessionsAndAWaitlistPlaceIsCancelled() {
-		AppHost host = login();
+		AppHost host = new AppHost().loginAsMember();
 		host.row("lv_classes", 0);
 		assertEquals(ProgramReservationDetailActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(Arrays.asList("Masters Swim", "06:00 AM - 07:00 AM", "1 Hour", "Lap Pool")));
@@ -200,7 +196,7 @@ public class HomeTest {
 		host.back();
 		assertEquals(ReservationsActivity.class, host.top().getClass());
 
-		day(host, 3);
+		host.day(3);
 		host.row("lv_classes", 1);
 		assertTrue(host.texts().contains("Tennis Clinic"));
 		host.click("btn_programs_cancel");
@@ -212,8 +208,8 @@ public class HomeTest {
 
 	@Test
 	public void messagesFromTheLoginAreListed() {
-		AppHost host = login();
-		openDrawer(host);
+		AppHost host = new AppHost().loginAsMember();
+		host.openDrawer();
 		ListView list = (ListView) host.find("list_slidermenu");
 		assertEquals("1", ((SlidingDrawerItem) list.getAdapter().getItem(drawer(host).indexOf("Messages"))).getCount());
 		host.row("list_slidermenu", drawer(host).indexOf("Messages"));
@@ -223,15 +219,15 @@ public class HomeTest {
 
 	@Test
 	public void feedbackIsMailedByAMemberAndAGuestIsOfferedTryUs() {
-		AppHost host = login();
-		openDrawer(host);
+		AppHost host = new AppHost().loginAsMember();
+		host.openDrawer();
 		host.row("list_slidermenu", drawer(host).indexOf("Feedback"));
 		Intent mail = host.external.get(host.external.size() - 1);
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
 		assertArrayEquals(new String[] { context.getString(R.string.feedbackurl) },
 				mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
-		openDrawer(host);
+		host.openDrawer();
 		host.row("list_slidermenu", drawer(host).indexOf("Log out"));
 		assertEquals(LoginActivity.class, host.top().getClass());
 		host.click("btn_find_location");
@@ -243,8 +239,8 @@ public class HomeTest {
 
 	@Test
 	public void aboutShowsTheVersionAndTheConfiguredAddresses() {
-		AppHost host = login();
-		openDrawer(host);
+		AppHost host = new AppHost().loginAsMember();
+		host.openDrawer();
 		host.row("list_slidermenu", drawer(host).indexOf("About the App"));
 		assertEquals(HelpActivity.class, host.top().getClass());
 		List<String> texts = host.texts();
@@ -253,29 +249,6 @@ public class HomeTest {
 		assertTrue(texts.contains("Whitelabel URL : " + context.getString(R.string.baseurl)));
 		host.click("btn_help_close");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
-	}
-
-	/** The real path: club code, then the member's login, to Home. */
-	private static AppHost login() {
-		AppHost host = new AppHost().launch();
-		host.type("input_club_code", "vanguard");
-		host.click("btn_submit");
-		// The club's images are fetched in the background before the login screen opens.
-		for (int i = 0; i < 20 && host.top() instanceof ClubSelectionActivity; i++) {
-			host.settle();
-		}
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		assertEquals(ReservationsActivity.class, host.top().getClass());
-		return host;
-	}
-
-	/** Picks the day this many days from today in the calendar strip. */
-	private static void day(AppHost host, int fromToday) {
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, fromToday);
-		host.click(String.valueOf(day.get(Calendar.DAY_OF_MONTH)));
 	}
 
 	/** The names in Home's list, in its order. */
@@ -287,11 +260,6 @@ public class HomeTest {
 			names.add("ProgramList".equals(item.getType()) ? item.getProgramName() : item.getScheduleName());
 		}
 		return names;
-	}
-
-	private static void openDrawer(AppHost host) {
-		host.top().onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
-		host.settle();
 	}
 
 	private static List<String> drawer(AppHost host) {

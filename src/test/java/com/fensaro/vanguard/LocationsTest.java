@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.fensaro.vanguard.dataobjects.transfer.SiteList;
 import com.fensaro.vanguard.pref.CSIPreferences;
@@ -46,38 +45,14 @@ public class LocationsTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 	private final CSIPreferences prefs = new CSIPreferences(context);
 
-	/** The club is known (as after J02), so the app starts at the login screen. */
-	private AppHost launchAtLogin() {
-		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
-		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
-		return launchTo(LoginActivity.class);
-	}
-
-	/**
-	 * Launches the app and lets it settle until the screen is up: on a busy machine the start's
-	 * chain of requests can pause longer than one settle waits.
-	 */
-	private static AppHost launchTo(Class<?> screen) {
-		AppHost host = new AppHost().launch();
-		for (int i = 0; i < 5 && host.top().getClass() != screen; i++) {
-			host.settle();
-		}
-		assertEquals(screen, host.top().getClass());
-		return host;
-	}
-
 	/** A guest picks the first site of the list (Downtown) and gets its location screen. */
-	private AppHost guestAtDowntown() {
-		AppHost host = launchAtLogin();
+	private static AppHost guestAtDowntown() {
+		AppHost host = new AppHost().launchAtLogin();
 		host.click("btn_find_location");
 		host.row("gridview_sites", 0);
 		assertEquals(LocationActivity.class, host.top().getClass());
-		assertEquals("Downtown", text(host, "tv_actionbar_sitename"));
+		assertEquals("Downtown", host.text("tv_actionbar_sitename"));
 		return host;
-	}
-
-	private static String text(AppHost host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
 	}
 
 	/** The texts of the site grid, one string, with the addresses' line breaks as spaces. */
@@ -97,7 +72,7 @@ public class LocationsTest {
 		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 		shadowOf(locationManager).simulateLocation(here);
 
-		AppHost host = launchAtLogin();
+		AppHost host = new AppHost().launchAtLogin();
 		host.click("btn_find_location");
 		assertEquals(SearchActivity.class, host.top().getClass());
 		Spinner miles = (Spinner) host.find("spinner_miles");
@@ -123,7 +98,7 @@ public class LocationsTest {
 		// A guest's tap fetches the site's online settings, then shows the site.
 		host.row("gridview_sites", 1);
 		assertEquals(LocationActivity.class, host.top().getClass());
-		assertEquals("Downtown", text(host, "tv_actionbar_sitename"));
+		assertEquals("Downtown", host.text("tv_actionbar_sitename"));
 		assertTrue(prefs.getBoolean("AllowGuestProgReg"));
 		assertEquals("1", prefs.getString("StickySiteID"));
 	}
@@ -131,10 +106,10 @@ public class LocationsTest {
 	@Test
 	public void guestSeesSiteDetailsAndIsBroughtBackToIt() {
 		AppHost host = guestAtDowntown();
-		assertTrue(text(host, "tv_detail_description").startsWith("Our flagship club"));
+		assertTrue(host.text("tv_detail_description").startsWith("Our flagship club"));
 		host.click("tv_detail_description");
 		assertEquals(DescriptionActivity.class, host.top().getClass());
-		assertTrue(text(host, "tv_description").startsWith("Our flagship club"));
+		assertTrue(host.text("tv_description").startsWith("Our flagship club"));
 		host.back();
 
 		host.click("btn_site_info");
@@ -165,8 +140,9 @@ public class LocationsTest {
 		assertEquals(LocationActivity.class, host.top().getClass());
 
 		// The next start reopens the guest's site.
-		AppHost again = launchTo(LocationActivity.class);
-		assertEquals("Downtown", text(again, "tv_actionbar_sitename"));
+		AppHost again = new AppHost().launch();
+		again.until(LocationActivity.class);
+		assertEquals("Downtown", again.text("tv_actionbar_sitename"));
 		again.click("imageview_actionbar_login");
 		assertEquals(LoginActivity.class, again.top().getClass());
 		assertFalse(prefs.getBoolean("isLoggedIn"));
@@ -199,10 +175,7 @@ public class LocationsTest {
 
 	@Test
 	public void memberSeesASiteAndSwitchesTheHomeSite() {
-		AppHost host = launchAtLogin();
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_locations");
 		assertEquals(SearchActivity.class, host.top().getClass());
 
@@ -210,13 +183,13 @@ public class LocationsTest {
 		host.row("gridview_sites", 1);
 		assertEquals(SiteInfoActivity.class, host.top().getClass());
 		assertEquals("Riverside", String.valueOf(host.top().getActionBar().getTitle()));
-		assertEquals(RIVERSIDE_HOURS, text(host, "tv_site_hours"));
+		assertEquals(RIVERSIDE_HOURS, host.text("tv_site_hours"));
 		host.back();
 
 		// The drawer's site name opens the home site, which the member switches.
 		host.click("tv_slider_sitename");
 		assertEquals(SiteInfoStickyActivity.class, host.top().getClass());
-		assertEquals(RIVERSIDE_HOURS, text(host, "tv_site_hours"));
+		assertEquals(RIVERSIDE_HOURS, host.text("tv_site_hours"));
 		Spinner sites = (Spinner) host.find("actionbar_spinner");
 		int downtown = -1;
 		for (int i = 0; i < sites.getCount(); i++) {
@@ -231,8 +204,8 @@ public class LocationsTest {
 
 		assertEquals("1", prefs.getString("StickySiteID"));
 		assertEquals("Downtown", prefs.getString("StickySiteName"));
-		assertEquals(DOWNTOWN_HOURS, text(host, "tv_site_hours"));
-		assertEquals("DOWNTOWN", text(host, "tv_slider_sitename"));
+		assertEquals(DOWNTOWN_HOURS, host.text("tv_site_hours"));
+		assertEquals("DOWNTOWN", host.text("tv_slider_sitename"));
 		// Re-branded for the site: the brand configuration's colours are stored again.
 		assertEquals("#1A237E", prefs.getString("PRIMARY_BG"));
 	}

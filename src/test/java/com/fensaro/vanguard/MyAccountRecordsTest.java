@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.AdapterView;
-import android.widget.DatePicker;
 
 import com.fensaro.vanguard.ui.AttendenceSectionedActivity;
 import com.fensaro.vanguard.ui.ContractsListActivity;
@@ -40,26 +39,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountRecordsTest {
 
-	/** Picks the date daysFromToday in the date picker that this row opens, and applies it. */
-	private static void pickDate(AppHost host, String row, int daysFromToday) {
-		host.click(row);
-		Calendar day = Calendar.getInstance();
-		day.add(Calendar.DAY_OF_MONTH, daysFromToday);
-		((DatePicker) host.find("date")).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-		host.click("btn_apply_date");
-	}
-
 	@Test
 	public void accountHistoryListsTransactionsAndTheirInvoices() {
-		AppHost host = MyAccountTest.openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_account_history");
 		assertEquals(TransactionHistoryActivity.class, host.top().getClass());
-		assertEquals("$45.00", String.valueOf(((android.widget.TextView) host.find("tv_mp_total_info")).getText()));
+		assertEquals("$45.00", host.text("tv_mp_total_info"));
 		host.click("btn_done");
 		assertEquals(List.of("Please Enter From Date"), host.newToasts());
 
-		pickDate(host, "ll_from_date", -45);
-		pickDate(host, "ll_to_date", 0);
+		host.pickDate("ll_from_date", -45);
+		host.pickDate("ll_to_date", 0);
 		host.click("btn_done");
 		assertEquals(TransactionListActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(List.of("#100238", "#100201", "#100243", "$267.50")));
@@ -123,7 +113,7 @@ public class MyAccountRecordsTest {
 
 	@Test
 	public void statementsOpenAsPdfOnceStorageIsAllowed() throws IOException {
-		AppHost host = MyAccountTest.openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_statements");
 		assertEquals(StatementListActivity.class, host.top().getClass());
 		int year = Calendar.getInstance().get(Calendar.YEAR);
@@ -148,7 +138,7 @@ public class MyAccountRecordsTest {
 
 	@Test
 	public void agreementsFromLoginAndAddendaOpenAsPdf() throws IOException {
-		AppHost host = MyAccountTest.openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_agreements");
 		assertEquals(ContractsListActivity.class, host.top().getClass());
 		List<String> texts = host.texts();
@@ -162,19 +152,19 @@ public class MyAccountRecordsTest {
 
 	@Test
 	public void checkInsOfARangeTheScreenAccepts() {
-		AppHost host = MyAccountTest.openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_check_in_history");
 		assertEquals(AttendenceSectionedActivity.class, host.top().getClass());
 		host.click("btn_submit");
 		assertEquals(List.of("Please Enter From Date"), host.newToasts());
 
-		pickDate(host, "ll_from_date", -10);
-		pickDate(host, "ll_to_date", -20);
+		host.pickDate("ll_from_date", -10);
+		host.pickDate("ll_to_date", -20);
 		host.click("btn_submit");
 		assertEquals(List.of("From Date is greater than To Date"), host.newToasts());
 
-		pickDate(host, "ll_from_date", -60);
-		pickDate(host, "ll_to_date", 0);
+		host.pickDate("ll_from_date", -60);
+		host.pickDate("ll_to_date", 0);
 		host.click("btn_submit");
 		List<String> texts = host.texts();
 		assertTrue(texts.contains("History"));

@@ -18,7 +18,6 @@ import com.fensaro.vanguard.ui.EditContactActivity;
 import com.fensaro.vanguard.ui.EditContactCreditCardActivity;
 import com.fensaro.vanguard.ui.EditContactStatementActivity;
 import com.fensaro.vanguard.ui.FinancailActivity;
-import com.fensaro.vanguard.ui.LoginActivity;
 import com.fensaro.vanguard.ui.MyAccountsActivity;
 import com.fensaro.vanguard.ui.MyAccountsReservationDetailActivity;
 import com.fensaro.vanguard.ui.ProgramReservationDetailActivity;
@@ -39,43 +38,9 @@ import java.util.List;
 public class MyAccountTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** The club is known, the member logs in and opens My Account from Home's menu. */
-	static AppHost openMyAccount() {
-		CSIPreferences prefs = new CSIPreferences(RuntimeEnvironment.getApplication());
-		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
-		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
-		AppHost host = new AppHost().launch();
-		logIn(host);
-		host.menu("menuID");
-		assertEquals(MyAccountsActivity.class, host.top().getClass());
-		return host;
-	}
-
-	private static void logIn(AppHost host) {
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		until(host, ReservationsActivity.class);
-	}
-
-	/** Settles until this screen is on top (a chain of answers may outlast one settle on a busy machine). */
-	static void until(AppHost host, Class<?> screen) {
-		for (int i = 0; i < 10 && host.top().getClass() != screen; i++) {
-			host.settle();
-		}
-		assertEquals(screen, host.top().getClass());
-	}
-
 	@Test
 	public void myAccountOpensFromHomeWithTheEntriesTheClubAllows() {
-		AppHost host = new AppHost().launch();
-		host.type("input_club_code", "vanguard");
-		host.click("btn_submit");
-		until(host, LoginActivity.class);
-		logIn(host);
-
-		host.menu("menuID");
-		assertEquals(MyAccountsActivity.class, host.top().getClass());
+		AppHost host = new AppHost().openMyAccount();
 		assertTrue(host.texts().containsAll(List.of("Edit Contact Info", "Change Password", "My Reservations", "Series Sales",
 				"Account History", "Statements", "Agreements", "Check-In History", "Related Accounts", "Make a Payment")));
 		host.back();
@@ -94,7 +59,7 @@ public class MyAccountTest {
 
 	@Test
 	public void contactDetailsAreCheckedThenSaved() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_edit_contact");
 		assertEquals(EditContactActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(List.of("Alex", "Morgan", "alex@example.com", "42 Elm Street", "Springfield", "62701")));
@@ -117,7 +82,7 @@ public class MyAccountTest {
 
 	@Test
 	public void billingMethodSwitchesToBankDraftStatementAndCard() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_edit_contact");
 		host.click("tabs_financial");
 		assertEquals(FinancailActivity.class, host.top().getClass());
@@ -166,7 +131,7 @@ public class MyAccountTest {
 
 	@Test
 	public void relatedAccountsShowTheFamilyWithPhotos() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_related_accounts");
 		assertEquals(RelatedAccountActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(List.of("Alex Morgan", "Main", "Jamie Morgan", "Spouse", "Family Membership")));
@@ -188,7 +153,7 @@ public class MyAccountTest {
 
 	@Test
 	public void reservationsByModuleOpenTheirDetails() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_reservations");
 		assertEquals(SearchReservationsListActivity.class, host.top().getClass());
 

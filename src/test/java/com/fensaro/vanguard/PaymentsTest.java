@@ -5,16 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.fensaro.vanguard.ui.BookingProcessActivity;
 import com.fensaro.vanguard.ui.BuySeriesSalesActivity;
 import com.fensaro.vanguard.ui.CardOnFileActivity;
 import com.fensaro.vanguard.ui.ChargeToAccount;
-import com.fensaro.vanguard.ui.ClubSelectionActivity;
 import com.fensaro.vanguard.ui.GetAllSSByMemTypeIdBookingActivity;
 import com.fensaro.vanguard.ui.GetServiceAllSSByMemTypeIdActivity;
 import com.fensaro.vanguard.ui.GiftCardPayment;
@@ -33,7 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Calendar;
 
 /**
  * J22 paying for the cart or a cancellation fee, J23 buying series sales, J24 paying the account
@@ -45,22 +41,24 @@ public class PaymentsTest {
 
 	@Test
 	public void aPaidClassIsPaidWithAnotherCardOnceTheScreenAcceptsItsDetails() {
-		AppHost host = login();
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_class");
+		// Tomorrow's: the timetable leaves out today's classes that have started (this one at 12:00 PM).
+		host.day(1);
 		host.click("HIIT Bootcamp");
 		host.click("btn_book");
 		host.click("Accept");
 		host.row("lv_members", 0);
 		host.click("btn_next");
-		waitFor(host, BookingProcessActivity.class);
-		assertEquals("$15.00", text(host, "tv_sd_total_info"));
+		host.until(BookingProcessActivity.class);
+		assertEquals("$15.00", host.text("tv_sd_total_info"));
 		assertEquals(1, AppHost.server.cart.size());
 
 		host.click("rl_credit_card");
 		assertEquals(SelectCardActivity.class, host.top().getClass());
 		host.click("btn_other_card");
 		assertEquals(OtherCardActivity.class, host.top().getClass());
-		assertEquals("Alex Morgan", text(host, "et_cih_name"));
+		assertEquals("Alex Morgan", host.text("et_cih_name"));
 		host.click("iv_cih_help");
 		assertEquals(OtherCardCVV2Activity.class, host.top().getClass());
 		host.back();
@@ -76,7 +74,7 @@ public class PaymentsTest {
 
 		host.type("et_cih_card_number", "4111111111111111");
 		host.click("btn_cih_pay");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("Your payment was successful.", "100245", "Credit Card",
 				"$15.00", "Add to Calendar")));
 		// The invoice has been e-mailed: its request's answer closed the progress dialog.
@@ -92,41 +90,39 @@ public class PaymentsTest {
 
 	@Test
 	public void aLateCancellationFeeIsPaidWithACardOnFile() {
-		AppHost host = login();
-		Calendar tomorrow = Calendar.getInstance();
-		tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-		host.click(String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH)));
+		AppHost host = new AppHost().loginAsMember();
+		host.day(1);
 		assertEquals(2, ((ListView) host.find("lv_classes")).getAdapter().getCount());
 		host.row("lv_classes", 1);
-		waitFor(host, ReservationDetailActivity.class);
+		host.until(ReservationDetailActivity.class);
 		assertTrue(host.texts().contains("Sports Massage"));
 		host.click("btn_cancel");
 		host.click("Yes");
-		waitFor(host, BookingProcessActivity.class);
-		assertEquals("$25.00", text(host, "tv_sd_total_info"));
+		host.until(BookingProcessActivity.class);
+		assertEquals("$25.00", host.text("tv_sd_total_info"));
 
 		host.click("rl_credit_card");
 		host.click("btn_card_on_file");
-		waitFor(host, CardOnFileActivity.class);
+		host.until(CardOnFileActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("XXXXXXXXXXXX1111", "12/28", "XXXXXXXXXXXX4444", "01/28")));
 		host.click("btn_pay");
 		assertTrue(host.dialogText().contains("Please select Card"));
 		host.click("OK");
 		host.click("XXXXXXXXXXXX4444");
 		host.click("btn_pay");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("Credit Card", "$25.00")));
 
 		host.click("btn_ordersummary_ok");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
-		host.click(String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH)));
+		host.day(1);
 		// Only the class is left that day.
 		assertEquals(1, ((ListView) host.find("lv_classes")).getAdapter().getCount());
 	}
 
 	@Test
 	public void seriesSalesAreListedAndAPackageIsBoughtWithTheClubsGiftCard() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_series_sales");
 		assertEquals(SeriesSalesActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(Arrays.asList("5 Personal Training Sessions", "3 Remaining Sessions",
@@ -138,7 +134,7 @@ public class PaymentsTest {
 		choose(host, 0); // the category Personal Training
 		choose(host, 0); // the service Personal Training
 		host.click("btn_search");
-		waitFor(host, GetAllSSByMemTypeIdBookingActivity.class);
+		host.until(GetAllSSByMemTypeIdBookingActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("5 Personal Training Sessions  $250.00",
 				"10 Personal Training Sessions  $450.00")));
 		assertFalse(host.texts().contains("10 Class Pass  $120.00"));
@@ -146,9 +142,9 @@ public class PaymentsTest {
 		assertEquals(Arrays.asList("Please select atleast one"), host.newToasts());
 		host.click("5 Personal Training Sessions  $250.00");
 		host.click("btn_ss_done");
-		waitFor(host, BookingProcessActivity.class);
+		host.until(BookingProcessActivity.class);
 		assertEquals("401", AppHost.server.cart.get(0).get("scheduleid"));
-		assertEquals("$250.00", text(host, "tv_sd_total_info"));
+		assertEquals("$250.00", host.text("tv_sd_total_info"));
 
 		host.click("rl_gift_card");
 		assertEquals(GiftCardPayment.class, host.top().getClass());
@@ -162,7 +158,7 @@ public class PaymentsTest {
 		assertEquals(1, AppHost.server.cart.size());
 		host.type("et_gift_card", "GC1001");
 		host.click("btn_gift_pay");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("Gift Card", "$250.00")));
 		assertFalse(host.texts().contains("Add to Calendar"));
 		assertTrue(AppHost.server.cart.isEmpty());
@@ -170,7 +166,7 @@ public class PaymentsTest {
 
 	@Test
 	public void aClassPassIsChargedToTheAccount() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_series_sales");
 		host.click("btn_buy_seriessales");
 		host.click("ll_date");
@@ -179,26 +175,26 @@ public class PaymentsTest {
 		choose(host, 0); // the category Cardio
 		choose(host, 0); // the class Spin
 		host.click("btn_search");
-		waitFor(host, GetServiceAllSSByMemTypeIdActivity.class);
+		host.until(GetServiceAllSSByMemTypeIdActivity.class);
 		// A class's packages only: the class pass, not the personal training ones.
 		assertFalse(host.texts().contains("5 Personal Training Sessions  $250.00"));
 		host.click("10 Class Pass  $120.00");
 		host.click("btn_ss_done");
-		waitFor(host, BookingProcessActivity.class);
-		assertEquals("$120.00", text(host, "tv_sd_total_info"));
+		host.until(BookingProcessActivity.class);
+		assertEquals("$120.00", host.text("tv_sd_total_info"));
 
 		host.click("rl_charge_to_account");
 		assertEquals(ChargeToAccount.class, host.top().getClass());
-		assertEquals("$120.00", text(host, "tv_cta_amount"));
+		assertEquals("$120.00", host.text("tv_cta_amount"));
 		host.click("btn_cta_pay");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("Account", "$120.00")));
 		assertTrue(AppHost.server.cart.isEmpty());
 	}
 
 	@Test
 	public void theAccountBalanceIsPaidWithACardOnFile() {
-		AppHost host = openMyAccount();
+		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_make_payment");
 		assertEquals(Arrays.asList("Please enter the amount to pay"), host.newToasts());
 		assertEquals(MyAccountsActivity.class, host.top().getClass());
@@ -207,37 +203,15 @@ public class PaymentsTest {
 		host.click("btn_make_payment");
 		assertEquals(SelectCardActivity.class, host.top().getClass());
 		host.click("btn_card_on_file");
-		waitFor(host, CardOnFileActivity.class);
+		host.until(CardOnFileActivity.class);
 		host.click("XXXXXXXXXXXX1111");
 		host.click("btn_pay");
-		waitFor(host, OrderSummaryActivity.class);
+		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().containsAll(Arrays.asList("Your payment was successful.", "Credit Card", "$25.50")));
 		assertFalse(host.texts().contains("Add to Calendar"));
 
 		host.click("btn_ordersummary_ok");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
-	}
-
-	/** The real path: club code, then the member's login, to Home. */
-	private static AppHost login() {
-		AppHost host = new AppHost().launch();
-		host.type("input_club_code", "vanguard");
-		host.click("btn_submit");
-		for (int i = 0; i < 10 && host.top() instanceof ClubSelectionActivity; i++) {
-			host.settle();
-		}
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		waitFor(host, ReservationsActivity.class);
-		return host;
-	}
-
-	private static AppHost openMyAccount() {
-		AppHost host = login();
-		host.menu("menuID");
-		assertEquals(MyAccountsActivity.class, host.top().getClass());
-		return host;
 	}
 
 	/** Picks row n of the buy screen's choice list and applies it. */
@@ -251,16 +225,5 @@ public class PaymentsTest {
 		host.click("btn_cih_pay");
 		assertTrue(host.dialogText(), host.dialogText().contains(message));
 		host.click("OK");
-	}
-
-	private static String text(AppHost host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
-	}
-
-	private static void waitFor(AppHost host, Class<? extends Activity> type) {
-		for (int i = 0; i < 10 && host.top().getClass() != type; i++) {
-			host.settle();
-		}
-		assertEquals(host.texts().toString(), type, host.top().getClass());
 	}
 }

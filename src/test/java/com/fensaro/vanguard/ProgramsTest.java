@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
-import com.fensaro.vanguard.data.SearchProgramsModelItems;
-import com.fensaro.vanguard.pref.CSIPreferences;
 import com.fensaro.vanguard.ui.AdditionalInfoActivity;
 import com.fensaro.vanguard.ui.BookingProcessActivity;
 import com.fensaro.vanguard.ui.LoginActivity;
@@ -24,13 +21,11 @@ import com.fensaro.vanguard.ui.ProgramsListActivity;
 import com.fensaro.vanguard.ui.ProgramsSearchActivity;
 
 import org.florescu.android.rangeseekbar.RangeSeekBar;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** J20 searching programs and J21 enrolling in one (waiver, participant, questions, cart or waitlist). */
@@ -41,20 +36,12 @@ public class ProgramsTest {
 	private static final String TENNIS = "Tennis Clinic - TEN201";
 	private final Context context = RuntimeEnvironment.getApplication();
 
-	/** A new process: the search choices of an earlier test are gone. */
-	@Before
-	public void forgetSearch() throws ReflectiveOperationException {
-		Field instance = SearchProgramsModelItems.class.getDeclaredField("instance");
-		instance.setAccessible(true);
-		instance.set(null, null);
-	}
-
 	@Test
 	public void searchIsNarrowedBySiteAgeAndInstructor() {
-		AppHost host = loggedIn();
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_program");
 		assertEquals(ProgramsActivity.class, host.top().getClass());
-		assertEquals("Downtown", text(host, "tv_location_info"));
+		assertEquals("Downtown", host.text("tv_location_info"));
 
 		host.click("btn_search");
 		assertEquals(ProgramsListActivity.class, host.top().getClass());
@@ -66,7 +53,7 @@ public class ProgramsTest {
 		host.row("gv_top_buttons", 1);
 		drag((RangeSeekBar) host.find("seekbar"), 13.2 / 99);
 		host.click("btn_apply_age");
-		assertEquals("13 - 99", text(host, "tv_age_info"));
+		assertEquals("13 - 99", host.text("tv_age_info"));
 		host.click("btn_search");
 		assertTrue(host.texts().contains(BASKETBALL));
 		assertFalse(host.texts().contains(SWIM));
@@ -81,7 +68,7 @@ public class ProgramsTest {
 		assertFalse(host.texts().contains("Jordan Ruiz"));
 		host.click("Dana Brooks");
 		host.click("btn_apply");
-		assertEquals("Dana Brooks", text(host, "btn_pds_instructor_list"));
+		assertEquals("Dana Brooks", host.text("btn_pds_instructor_list"));
 		host.click("btn_pds_done");
 		assertEquals(ProgramsListActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains(SWIM));
@@ -92,7 +79,7 @@ public class ProgramsTest {
 		host.row("gv_top_buttons", 0);
 		host.click("Riverside");
 		host.click("btn_apply");
-		assertEquals("Riverside", text(host, "tv_location_info"));
+		assertEquals("Riverside", host.text("tv_location_info"));
 		host.click("btn_search");
 		assertEquals(List.of(TENNIS), host.texts().subList(0, 1));
 		assertFalse(host.texts().contains(BASKETBALL));
@@ -100,7 +87,7 @@ public class ProgramsTest {
 
 	@Test
 	public void memberEnrolsAfterTheWaiverAndGoesOnToPay() {
-		AppHost host = loggedIn();
+		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_program");
 		host.click("btn_categories");
 		host.click("Aquatics");
@@ -118,7 +105,7 @@ public class ProgramsTest {
 
 		host.click("btn_programs_book");
 		assertEquals(ProgramWaiverActivity.class, host.top().getClass());
-		assertTrue(text(host, "tv_desc").startsWith("I understand that taking part"));
+		assertTrue(host.text("tv_desc").startsWith("I understand that taking part"));
 		host.click("btn_accept");
 		assertEquals(MemberSelectionActivity.class, host.top().getClass());
 		assertTrue(host.texts().containsAll(List.of("Alex Morgan", "Jamie Morgan")));
@@ -143,10 +130,7 @@ public class ProgramsTest {
 
 	@Test
 	public void guestLogsInFromBookAndJoinsTheWaitlist() {
-		CSIPreferences prefs = new CSIPreferences(context);
-		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
-		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
-		AppHost host = new AppHost().launch();
+		AppHost host = new AppHost().launchAtLogin();
 		host.click("btn_find_location");
 		host.click("Downtown");
 		host.click("btn_program");
@@ -154,13 +138,11 @@ public class ProgramsTest {
 		assertTrue(host.texts().contains("$60.00 / $75.00"));
 		host.click(BASKETBALL);
 		assertTrue(host.texts().contains("0 of 12 Available"));
-		assertEquals(context.getString(R.string.btn_wait_list), text(host, "btn_programs_book"));
+		assertEquals(context.getString(R.string.btn_wait_list), host.text("btn_programs_book"));
 
 		host.click("btn_programs_book");
 		assertEquals(LoginActivity.class, host.top().getClass());
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
+		host.logIn();
 		assertEquals(MemberSelectionActivity.class, host.top().getClass());
 		host.click("Alex Morgan");
 		host.click("btn_next");
@@ -172,22 +154,6 @@ public class ProgramsTest {
 		assertEquals(OrderSummaryActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("You have been added to wait list for Youth Basketball on Downtown"));
 		assertTrue(AppHost.server.cart.isEmpty());
-	}
-
-	/** A member logged in on the login screen of a club already chosen. */
-	private AppHost loggedIn() {
-		CSIPreferences prefs = new CSIPreferences(context);
-		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
-		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
-		AppHost host = new AppHost().launch();
-		host.type("et_username", "alex");
-		host.type("et_password", "Fitness1");
-		host.click("btn_login");
-		return host;
-	}
-
-	private static String text(AppHost host, String id) {
-		return ((TextView) host.find(id)).getText().toString();
 	}
 
 	/** Drags the range bar's lower thumb to this part of the bar (0 to 1). */

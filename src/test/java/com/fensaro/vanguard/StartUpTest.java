@@ -35,18 +35,13 @@ public class StartUpTest {
 
 		host.type("input_club_code", "Vanguard");
 		host.click("btn_submit");
-		assertEquals(LoginActivity.class, host.top().getClass());
+		host.until(LoginActivity.class);
 		assertConfigured();
 	}
 
 	@Test
 	public void knownClubIsConfiguredAtStart() {
-		CSIPreferences prefs = new CSIPreferences(context);
-		prefs.addOrUpdateString("ToTangoCompanyID", "1001");
-		prefs.addOrUpdateString("ToTangoAPIKEY", "club-api-key");
-
-		AppHost host = new AppHost().launch();
-		assertEquals(LoginActivity.class, host.top().getClass());
+		new AppHost().launchAtLogin();
 		assertConfigured();
 	}
 
