@@ -11,7 +11,6 @@
  *   {{date:N:pattern}}   today plus N days, in the SimpleDateFormat pattern
  *   {{base}}             this server's root URL
  *   {{cart}}             the cart's items, each rendered from data/cart-item.xml
- *   {{cartTotal}}        the sum of the cart items' amounts
  */
 package standin;
 
@@ -97,10 +96,6 @@ public class StandInServer {
 		server.createContext("/", this::handle);
 		server.start();
 		return this;
-	}
-
-	public void stop() {
-		server.stop(0);
 	}
 
 	/** True while a request is being answered. */
@@ -398,12 +393,6 @@ public class StandInServer {
 					}
 				}
 				return items.toString();
-			case "cartTotal":
-				double total = 0;
-				for (Map<String, String> entry : cart) {
-					total += Double.parseDouble(entry.getOrDefault("amount", "0"));
-				}
-				return String.format(Locale.ENGLISH, "%.2f", total);
 			default:
 				throw new IllegalArgumentException("Unknown placeholder " + name);
 		}
