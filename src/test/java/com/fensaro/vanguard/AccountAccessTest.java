@@ -98,6 +98,17 @@ public class AccountAccessTest {
 	}
 
 	@Test
+	public void familyMemberWithoutLoginPickedByMemberNumberIsToldToGetOne() {
+		AppHost host = new AppHost().launchAtLogin();
+		host.click("tv_forgot_password");
+		host.type("et_forgot_email", "morgans@example.com");
+		host.click("btn_pwd_submit");
+		host.type("et_pwd_choice", "10002"); // Member Number, the first choice
+		host.click("btn_pwd_submit_screen");
+		assertTrue(host.dialogText(), host.dialogText().contains(context.getString(R.string.msg_create_email)));
+	}
+
+	@Test
 	public void oneMatchGetsItsLoginSentOrLookedUpByMemberNumber() {
 		AppHost host = new AppHost().launchAtLogin();
 		host.click("tv_forgot_password");
@@ -150,9 +161,22 @@ public class AccountAccessTest {
 		assertTrue(host.dialogText().contains("Password and confirm password should be same"));
 		host.click("OK");
 		host.type("et_confirm_password", "Swim2024");
+		host.type("et_new_username", "alex");
+		host.click("btn_submit");
+		assertTrue(host.dialogText(), host.dialogText().contains("The user name alex is already taken."));
+		host.click("OK");
+		host.type("et_new_username", "jamie");
 		host.click("btn_submit");
 		assertEquals(LoginActivity.class, host.top().getClass());
 		assertEquals("[User name and password created]", host.newToasts().toString());
+
+		// The new login logs the family member in, with their own details.
+		host.type("et_username", "jamie");
+		host.type("et_password", "Swim2024");
+		host.click("btn_login");
+		host.until(ReservationsActivity.class);
+		assertEquals("Jamie Morgan", prefs.getString("Name"));
+		assertEquals("10002SC", prefs.getString("scanId"));
 	}
 
 	@Test
@@ -182,6 +206,19 @@ public class AccountAccessTest {
 		host.click("btn_done");
 		assertEquals("[Password Changed Successfully]", host.newToasts().toString());
 		assertEquals(MyAccountsActivity.class, host.top().getClass());
+
+		// Logged out, the old password is refused and the new one logs in.
+		host.back();
+		host.openDrawer();
+		host.row("list_slidermenu", 4);
+		host.type("et_username", "alex");
+		host.type("et_password", "Fitness1");
+		host.click("btn_login");
+		assertTrue(host.dialogText().contains("The user name or password is incorrect."));
+		host.click("OK");
+		host.type("et_password", "Fitness2");
+		host.click("btn_login");
+		host.until(ReservationsActivity.class);
 	}
 
 	@After

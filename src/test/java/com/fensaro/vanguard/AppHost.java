@@ -7,10 +7,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MenuItem;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -18,6 +23,7 @@ import android.widget.AdapterView;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import com.fensaro.vanguard.data.CancelScheduleDataItems;
 import com.fensaro.vanguard.data.ClassEmailDataItems;
@@ -31,7 +37,9 @@ import com.fensaro.vanguard.pref.CSIPreferences;
 import com.fensaro.vanguard.ui.LoginActivity;
 import com.fensaro.vanguard.ui.MyAccountsActivity;
 import com.fensaro.vanguard.ui.ReservationsActivity;
+import com.microsoft.windowsazure.notifications.NotificationsManager;
 
+import org.florescu.android.rangeseekbar.RangeSeekBar;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,18 +54,24 @@ import java.lang.reflect.Field;
 import java.net.BindException;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalTime;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import standin.StandInServer;
 
 /**
  * The app's host under Robolectric, as a device would be: it starts the stand-in server, launches
  * the activities and services that the app starts, keeps the back stack, hands results back, and
- * plays a user's steps (type, click, pick a row, choose a menu item, back), letting the looper and
- * the network settle after each.
+ * plays a user's steps (type, click, pick a row, choose a menu item, back, set a date or time, pick a
+ * spinner item, turn a page, drag a range bar, answer a permission prompt, start the app again) and
+ * brings push messages, letting the looper and the network settle after each.
  */
 public class AppHost {
 	static StandInServer server;
@@ -82,15 +96,21 @@ public class AppHost {
 	}
 
 	final List<Entry> stack = new ArrayList<Entry>();
-	/** Intents the app sent outside itself (a viewer, mail, dialer, share). */
+	/** Intents the app sent outside itself (a viewer, mail, dialer, share, the permission prompt). */
 	final List<Intent> external = new ArrayList<Intent>();
 	private int toastsSeen;
+	private Intent answered;
 
 	public AppHost() {
 		startServer();
 		server.cart.clear();
 		server.billing.clear();
 		server.cancelled.clear();
+		server.logins.clear();
+		server.contact = null;
+		server.paid = 0;
+		server.bookings.clear();
+		server.pieces.clear();
 		newProcess();
 	}
 
@@ -131,6 +151,15 @@ public class AppHost {
 		open(intent, -1);
 		settle();
 		return this;
+	}
+
+	/** The user leaves the app and starts it again from its launcher: a new process, with what the app stored. */
+	public AppHost relaunch() {
+		while (!stack.isEmpty()) {
+			destroy(stack.remove(stack.size() - 1));
+		}
+		newProcess();
+		return launch();
 	}
 
 	/** The club is known (its code was given once before), so the app starts at the login screen. */
@@ -386,6 +415,98 @@ public class AppHost {
 		settle();
 	}
 
+	/** Sets the date picker that is shown (a dialog's, else the screen's) as the user's wheels do. */
+	public void date(LocalDate date) {
+		shown(DatePicker.class).updateDate(date.getYear(), date.getMonthValue() - 1, date.getDayOfMonth());
+		settle();
+	}
+
+	/** Sets the time picker that is shown (a dialog's, else the screen's) as the user's wheels do. */
+	public void time(LocalTime time) {
+		TimePicker picker = shown(TimePicker.class);
+		picker.setHour(time.getHour());
+		picker.setMinute(time.getMinute());
+		settle();
+	}
+
+	/** Chooses item n (from 0) of the spinner with this id name, as a touch in its list does. */
+	public void pick(String spinnerId, int n) {
+		((AdapterView<?>) find(spinnerId)).setSelection(n);
+		settle();
+	}
+
+	/** Turns the pager with this id name to page n (from 0), as a swipe does. */
+	public void page(String pagerId, int n) {
+		((ViewPager) find(pagerId)).setCurrentItem(n);
+		settle();
+	}
+
+	/** Drags the range bar's left thumb from the left end to min and its right thumb from the right end to max. */
+	public void seek(String barId, int min, int max) {
+		RangeSeekBar bar = (RangeSeekBar) find(barId);
+		drag(bar, 0, 1, () -> bar.getSelectedMinValue().intValue() >= min);
+		drag(bar, bar.getWidth(), -1, () -> bar.getSelectedMaxValue().intValue() <= max);
+		settle();
+	}
+
+	/** Presses at x, moves by step until there, and lifts. */
+	private static void drag(View bar, int x, int step, BooleanSupplier there) {
+		long now = SystemClock.uptimeMillis();
+		float y = bar.getHeight() / 2f;
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		while (!there.getAsBoolean() && x + step >= 0 && x + step <= bar.getWidth()) {
+			x += step;
+			bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/**
+	 * Answers the pending permission request as the user on the system prompt: the prompt pauses the
+	 * screen and hands its answer back as a result, which the platform passes to onRequestPermissionsResult.
+	 */
+	public void answerPermission(boolean allow) {
+		Intent prompt = null;
+		for (Intent intent : external) {
+			if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+				prompt = intent;
+			}
+		}
+		if (prompt == null || prompt == answered) {
+			throw new IllegalStateException("No permission request is pending");
+		}
+		answered = prompt;
+		String[] names = prompt.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+		if (allow) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+		} else {
+			shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+		}
+		int[] results = new int[names.length];
+		Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+		Entry entry = stack.get(stack.size() - 1);
+		entry.controller.pause();
+		shadowOf(entry.controller.get()).receiveResult(prompt, Activity.RESULT_OK, new Intent()
+				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+		entry.controller.resume().postResume();
+		settle();
+	}
+
+	/** A push message arrives: the notification hub gives it to the handler class that the app named. */
+	public void push(String title, String message, String url) {
+		Bundle extras = new Bundle();
+		extras.putString("PushTitle", title);
+		extras.putString("PushMessage", message);
+		extras.putString("PushURL", url);
+		try {
+			NotificationsManager.handlerClass.getDeclaredConstructor().newInstance().onReceive(RuntimeEnvironment.getApplication(), extras);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		settle();
+	}
+
 	/** On the login screen: the member's user name and password, then Log in. */
 	public void logIn() {
 		type("et_username", "alex");
@@ -431,17 +552,15 @@ public class AppHost {
 	/** The view with this id name, or showing this text, in a showing dialog or the top screen. */
 	public View find(String idOrText) {
 		Activity activity = top();
-		List<View> roots = new ArrayList<View>();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			roots.add(dialog.getWindow().getDecorView());
-		}
-		roots.add(activity.getWindow().getDecorView());
 		int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-		for (View root : roots) {
-			View view = id != 0 ? root.findViewById(id) : null;
+		for (View root : roots()) {
+			// Where the id stands more than once, the view that is shown.
+			View view = id != 0 ? findShown(root, v -> v.getId() == id) : null;
+			if (view == null && id != 0) {
+				view = root.findViewById(id);
+			}
 			if (view == null) {
-				view = findText(root, idOrText);
+				view = findShown(root, v -> v instanceof TextView && idOrText.equalsIgnoreCase(((TextView) v).getText().toString().trim()));
 			}
 			if (view != null) {
 				return view;
@@ -451,17 +570,39 @@ public class AppHost {
 				+ "; it shows: " + texts());
 	}
 
-	private static View findText(View view, String text) {
+	/** The view of this type that is shown in a showing dialog, else in the top screen. */
+	private <T extends View> T shown(Class<T> type) {
+		for (View root : roots()) {
+			View view = findShown(root, type::isInstance);
+			if (view != null) {
+				return type.cast(view);
+			}
+		}
+		throw new IllegalArgumentException("No " + type.getSimpleName() + " shown on " + top().getClass().getSimpleName());
+	}
+
+	/** A showing dialog's window, then the top screen's. */
+	private List<View> roots() {
+		List<View> roots = new ArrayList<View>();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			roots.add(dialog.getWindow().getDecorView());
+		}
+		roots.add(top().getWindow().getDecorView());
+		return roots;
+	}
+
+	private static View findShown(View view, Predicate<View> match) {
 		if (view.getVisibility() != View.VISIBLE) {
 			return null;
 		}
-		if (view instanceof TextView && text.equalsIgnoreCase(((TextView) view).getText().toString().trim())) {
+		if (match.test(view)) {
 			return view;
 		}
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = findText(group.getChildAt(i), text);
+				View found = findShown(group.getChildAt(i), match);
 				if (found != null) {
 					return found;
 				}

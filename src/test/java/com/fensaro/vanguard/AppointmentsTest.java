@@ -46,7 +46,7 @@ public class AppointmentsTest {
 		assertTrue(host.texts().containsAll(Arrays.asList("Personal Training", "60 Minutes", "07:00 AM - 08:00 AM", "Sam Lee")));
 
 		host.day(2);
-		host.row("lv_classes", 1);
+		host.row("lv_classes", 3); // Sam Lee is free at 7, 8 and 9, Priya Shah from 9
 		host.until(ScheduleDetailActivity.class);
 		List<String> detail = host.texts();
 		assertTrue(detail.toString(), detail.containsAll(Arrays.asList("Personal Training", "Priya Shah", "09:00 AM - 10:00 AM",
@@ -65,14 +65,14 @@ public class AppointmentsTest {
 		host.click("btn_schedule");
 		host.until(BookingSearchActivity.class);
 		choose(host, "btn_category", 1); // Spa
-		choose(host, "btn_service", 1); // Sports Massage
+		choose(host, "btn_service", 0); // Sports Massage
 		choose(host, "btn_duration", 1);
 		search(host);
 		host.row("lv_classes", 0);
 		assertEquals(LoginActivity.class, host.top().getClass());
 		host.logIn();
 		host.until(ScheduleDetailActivity.class);
-		assertTrue(host.texts().containsAll(Arrays.asList("Sports Massage", "Priya Shah", "07:00 AM - 08:00 AM")));
+		assertTrue(host.texts().containsAll(Arrays.asList("Sports Massage", "Priya Shah", "09:00 AM - 10:00 AM")));
 
 		host.click("btn_sd_book");
 		host.until(ScheduleWaiverActivity.class);
@@ -99,7 +99,7 @@ public class AppointmentsTest {
 		host.until(ScheduleDetailActivity.class);
 		host.click("btn_sd_book");
 		host.until(BookingMemberSelectionActivity.class);
-		host.row("lv_members", 0);
+		// No tap: Next books the member, who is selected from the start.
 		host.click("btn_next");
 		host.until(OrderSummaryActivity.class);
 		assertTrue(host.texts().toString(), host.texts().contains(
@@ -109,8 +109,11 @@ public class AppointmentsTest {
 	@Test
 	public void withoutSeriesSalesTheMemberBuysThemFirst() {
 		AppHost host = member();
+		host.row("gv_top_buttons", 0);
+		host.row("lv_search_details", 1); // Riverside, the courts' site
+		host.click("btn_apply");
 		choose(host, "btn_category", 2); // Courts
-		choose(host, "btn_service", 2); // Tennis Court: series sales only, the member has none
+		choose(host, "btn_service", 0); // Tennis Court: series sales only, the member has none
 		choose(host, "btn_duration", 1);
 		search(host);
 		host.row("lv_classes", 0);

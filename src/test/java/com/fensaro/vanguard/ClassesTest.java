@@ -7,6 +7,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.fensaro.vanguard.dataobjects.transfer.ClassScheduleInfo;
+import com.fensaro.vanguard.dataobjects.transfer.MemberScheduleInfo;
 import com.fensaro.vanguard.ui.AddParticipantActivity;
 import com.fensaro.vanguard.ui.BookingProcessActivity;
 import com.fensaro.vanguard.ui.CardOnFileCCGuranteeActivity;
@@ -53,10 +54,33 @@ public class ClassesTest {
 	}
 
 	@Test
-	public void memberBooksAFreeClassThenAPaidOne() {
+	public void resetSearchDropsTheInstructor() {
 		AppHost host = new AppHost().loginAsMember();
 		host.click("btn_class");
 		host.day(1);
+		List<String> all = classes(host);
+		host.menu("menuID");
+		host.click("INSTRUCTOR");
+		host.click("Sam Lee");
+		host.click("btn_apply");
+		host.click("btn_search");
+		host.day(1);
+		assertEquals(List.of("Spin", "Strength Circuit", "Spin Express"), classes(host));
+
+		host.menu("menuID");
+		host.click("btn_reset");
+		assertTrue(host.texts().contains("All Instructor"));
+		host.click("btn_search");
+		host.day(1);
+		assertEquals(all, classes(host));
+	}
+
+	@Test
+	public void memberBooksAFreeClassThenAPaidOne() {
+		AppHost host = new AppHost().loginAsMember();
+		host.click("btn_class");
+		// The day after tomorrow: the member has tomorrow's Spin already.
+		host.day(2);
 		host.row("lv_classes", 0);
 		assertEquals(ClassesDetailActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("Available Spots : 8"));
@@ -73,6 +97,11 @@ public class ClassesTest {
 		assertTrue(host.texts().contains("Please select Confirm or Add to Calendar to complete your booking for Spin"));
 		host.click("Confirm");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
+		// Home shows it on its day, with the bike chosen.
+		host.day(2);
+		host.row("lv_classes", home(host).indexOf("Spin"));
+		assertEquals("Bike 3", host.text("tv_eqname_info"));
+		host.back();
 
 		// HIIT Bootcamp: a waiver first, then $15.00 to pay.
 		host.click("btn_class");
@@ -81,11 +110,18 @@ public class ClassesTest {
 		host.click("btn_book");
 		assertEquals(WaiverActivity.class, host.top().getClass());
 		host.click("Accept");
-		host.row("lv_members", 0);
+		// No tap: Next books the member the server pre-selects.
 		host.click("btn_next");
 		assertEquals(BookingProcessActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("$15.00"));
 		assertEquals("3002", AppHost.server.cart.get(0).get("scheduleid"));
+		// Paid, it is booked on its day.
+		host.click("rl_charge_to_account");
+		host.click("btn_cta_pay");
+		host.until(OrderSummaryActivity.class);
+		host.click("btn_ordersummary_ok");
+		host.day(1);
+		assertTrue(home(host).contains("HIIT Bootcamp"));
 	}
 
 	@Test
@@ -112,6 +148,16 @@ public class ClassesTest {
 		host.click("XXXXXXXXXXXX1111");
 		assertEquals(OrderSummaryActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("Please select Confirm or Add to Calendar to complete your booking for Yoga Flow"));
+	}
+
+	/** The names of Home's reservations on the day shown. */
+	private static List<String> home(AppHost host) {
+		ListAdapter adapter = ((ListView) host.find("lv_classes")).getAdapter();
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			names.add(((MemberScheduleInfo) adapter.getItem(i)).getScheduleName());
+		}
+		return names;
 	}
 
 	/** The class names in the timetable's list. */

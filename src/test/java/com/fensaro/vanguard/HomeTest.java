@@ -11,14 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.fensaro.vanguard.dataobjects.transfer.MemberScheduleInfo;
 import com.fensaro.vanguard.dataobjects.transfer.SlidingDrawerItem;
-import com.fensaro.vanguard.notification.CSINotificationHandler;
 import com.fensaro.vanguard.pref.CSIPreferences;
 import com.fensaro.vanguard.ui.BarCodeActivity;
 import com.fensaro.vanguard.ui.BookingProcessActivity;
@@ -106,12 +105,7 @@ public class HomeTest {
 		assertTrue(prefs.getBoolean("isRegisteredForPushNotifications"));
 		assertTrue(prefs.getString("regid").startsWith("gcm-"));
 
-		Bundle push = new Bundle();
-		push.putString("PushTitle", "Holiday hours");
-		push.putString("PushMessage", "The club closes at 6 PM on Friday.");
-		push.putString("PushURL", "vanguard.example/hours");
-		new CSINotificationHandler().onReceive(context, push);
-		host.settle();
+		host.push("Holiday hours", "The club closes at 6 PM on Friday.", "vanguard.example/hours");
 		assertEquals(NotificationActivity.class, host.top().getClass());
 		assertEquals("Holiday hours", host.text("tv_notification_title"));
 		assertEquals("The club closes at 6 PM on Friday.", host.text("tv_notification_msg"));
@@ -153,6 +147,26 @@ public class HomeTest {
 		assertEquals("Bike 3", host.text("tv_eqname_info"));
 		host.back();
 		assertEquals(ReservationsActivity.class, host.top().getClass());
+
+		// Opened again, the booking has the new bike, which the equipment map marks as the member's.
+		host.row("lv_classes", 0);
+		assertEquals("Bike 3", host.text("tv_eqname_info"));
+		host.click("tv_change_equipment");
+		View bike = host.find("3");
+		while (bike.findViewById(R.id.iv_check) == null) {
+			bike = (View) bike.getParent();
+		}
+		assertTrue(bike.findViewById(R.id.iv_check).isShown());
+	}
+
+	@Test
+	public void aClassThatCanNoLongerBeCancelledHasNoCancel() {
+		AppHost host = new AppHost().loginAsMember();
+		host.day(2);
+		host.row("lv_classes", 1);
+		assertEquals(ReservationDetailActivity.class, host.top().getClass());
+		assertTrue(host.texts().containsAll(Arrays.asList("HIIT Bootcamp", "12:00 PM - 12:45 PM")));
+		assertFalse(host.find("btn_cancel").isShown());
 	}
 
 	@Test

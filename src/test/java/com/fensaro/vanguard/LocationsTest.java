@@ -149,6 +149,18 @@ public class LocationsTest {
 	}
 
 	@Test
+	public void guestsCannotBookClassesAtRiverside() {
+		AppHost host = guestAtDowntown();
+		host.click("btn_class");
+		host.menu("menuID");
+		host.row("gv_top_buttons", 0);
+		host.click("Riverside");
+		host.click("btn_apply");
+		host.click("btn_search");
+		assertTrue(host.dialogText(), host.dialogText().contains(context.getString(R.string.msg_for_different_sites)));
+	}
+
+	@Test
 	public void tryUsChecksTheFormThenSendsIt() {
 		AppHost host = guestAtDowntown();
 		host.click("btn_submit");

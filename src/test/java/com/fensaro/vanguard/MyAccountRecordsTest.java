@@ -4,11 +4,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.widget.AdapterView;
 
 import com.fensaro.vanguard.ui.AttendenceSectionedActivity;
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,18 +80,6 @@ public class MyAccountRecordsTest {
 		assertTrue(host.texts().containsAll(List.of("Jamie Morgan", "#100229")));
 	}
 
-	/** Answers the screen's storage permission request as the user would. */
-	private static void answerPermission(AppHost host, boolean grant) {
-		Activity screen = host.top();
-		ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-		if (grant) {
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-		}
-		screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-				new int[] { grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED });
-		host.settle();
-	}
-
 	/** The PDF viewer the app asked for last: its content URI gives the file the app wrote. */
 	private static void assertPdfOpened(AppHost host, String fileName, int viewers) throws IOException {
 		List<Intent> views = host.external.stream().filter(i -> Intent.ACTION_VIEW.equals(i.getAction())).toList();
@@ -120,11 +104,11 @@ public class MyAccountRecordsTest {
 		assertTrue(host.texts().contains(String.valueOf(year - 1)));
 
 		host.click(host.texts().get(0));
-		answerPermission(host, false);
+		host.answerPermission(false);
 		assertEquals(List.of("No Raed Write Permission"), host.newToasts());
 
 		host.click(host.texts().get(1));
-		answerPermission(host, true);
+		host.answerPermission(true);
 		assertPdfOpened(host, "statement.pdf", 1);
 
 		// An earlier year lists its own statements; one of them opens too.

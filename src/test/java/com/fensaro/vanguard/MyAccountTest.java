@@ -78,6 +78,10 @@ public class MyAccountTest {
 		host.click("btn_done");
 		assertEquals(List.of("Saved Successfully"), host.newToasts());
 		assertEquals(MyAccountsActivity.class, host.top().getClass());
+
+		// Opened again, it shows what was saved.
+		host.click("btn_edit_contact");
+		assertTrue(host.texts().containsAll(List.of("alex.morgan@example.com", "10001")));
 	}
 
 	@Test
@@ -187,9 +191,7 @@ public class MyAccountTest {
 		host.back();
 		host.back();
 
-		// The member has no spa reservations in the next 30 days.
 		host.click("btn_spa");
-		assertEquals(List.of("No Records Found"), host.newToasts());
-		assertEquals(SearchReservationsListActivity.class, host.top().getClass());
+		assertTrue(host.texts().containsAll(List.of("SPA", "Sports Massage")));
 	}
 }

@@ -212,6 +212,10 @@ public class PaymentsTest {
 
 		host.click("btn_ordersummary_ok");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
+		// The balance is lower by the payment.
+		host.click("btn_my_accn");
+		host.click("btn_account_history");
+		assertEquals("$19.50", host.text("tv_mp_total_info"));
 	}
 
 	/** Picks row n of the buy screen's choice list and applies it. */

@@ -111,7 +111,13 @@ public class ProgramsTest {
 		assertTrue(host.texts().containsAll(List.of("Alex Morgan", "Jamie Morgan")));
 		host.click("btn_next");
 		assertEquals(List.of("Please select a member"), host.newToasts());
+		// An adult is outside the program's ages: refused; the child goes on.
 		host.click("Jamie Morgan");
+		host.click("btn_next");
+		assertTrue(host.dialogText(), host.dialogText().contains("Jamie Morgan cannot enrol: this program is for ages 5 to 12."));
+		host.click("OK");
+		assertEquals(MemberSelectionActivity.class, host.top().getClass());
+		host.click("Riley Morgan");
 		host.click("btn_next");
 
 		assertEquals(AdditionalInfoActivity.class, host.top().getClass());
@@ -144,7 +150,7 @@ public class ProgramsTest {
 		assertEquals(LoginActivity.class, host.top().getClass());
 		host.logIn();
 		assertEquals(MemberSelectionActivity.class, host.top().getClass());
-		host.click("Alex Morgan");
+		host.click("Riley Morgan");
 		host.click("btn_next");
 		for (String box : new String[] {"rb_program_addinfo_aftercare_yes", "rb_program_addinfo_bus_no",
 				"rb_program_addinfo_participant", "rb_program_addinfo_shirt_s"}) {

@@ -1,6 +1,7 @@
 package com.fensaro.vanguard;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,19 +12,25 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * The app's start (run by ./start, not by the test suite): launches the app from its launcher
  * against the stand-in server, plays the steps in target/start/steps.txt (one a line), and after each
- * prints the screen on top, its texts, a showing dialog and new toasts; at the end it writes
- * target/start/screen.png. The folder may be set with -Dstart.dir.
+ * prints the screen on top, its texts, a showing dialog, new toasts and the intents sent outside the
+ * app; at the end it writes target/start/screen.png. The folder may be set with -Dstart.dir.
  *
- * Steps: type:ID=TEXT, click:ID_OR_TEXT, row:LIST_ID:N, menu:ID_OR_TITLE, back.
+ * Steps: type:ID=TEXT, click:ID_OR_TEXT, row:LIST_ID:N, menu:ID_OR_TITLE, back, date:YYYY-MM-DD,
+ * time:HH:MM, pick:SPINNER_ID=N, page:PAGER_ID=N, seek:SEEKBAR_ID=MIN-MAX, allow, deny, relaunch,
+ * push:TITLE|MESSAGE|URL. Each step is a touch: the top screen hears onUserInteraction first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+	private static int externalSeen;
 
 	@Test
 	public void run() throws Exception {
@@ -51,6 +58,9 @@ public class StartApp {
 	private static void play(AppHost host, String step) {
 		String[] parts = step.split(":", 2);
 		String arg = parts.length > 1 ? parts[1] : "";
+		String name = arg.substring(0, Math.max(arg.indexOf('='), 0));
+		String value = arg.substring(arg.indexOf('=') + 1);
+		host.top().onUserInteraction();
 		switch (parts[0]) {
 			case "type":
 				host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
@@ -66,6 +76,33 @@ public class StartApp {
 				break;
 			case "back":
 				host.back();
+				break;
+			case "date":
+				host.date(LocalDate.parse(arg));
+				break;
+			case "time":
+				host.time(LocalTime.parse(arg));
+				break;
+			case "pick":
+				host.pick(name, Integer.parseInt(value));
+				break;
+			case "page":
+				host.page(name, Integer.parseInt(value));
+				break;
+			case "seek":
+				String[] range = value.split("-");
+				host.seek(name, Integer.parseInt(range[0]), Integer.parseInt(range[1]));
+				break;
+			case "allow":
+			case "deny":
+				host.answerPermission(parts[0].equals("allow"));
+				break;
+			case "relaunch":
+				host.relaunch();
+				break;
+			case "push":
+				String[] push = arg.split("\\|", 3);
+				host.push(push[0], push[1], push[2]);
 				break;
 			default:
 				throw new IllegalArgumentException("Unknown step " + step);
@@ -83,6 +120,12 @@ public class StartApp {
 		}
 		for (String toast : host.newToasts()) {
 			out.println("toast: " + toast);
+		}
+		for (; externalSeen < host.external.size(); externalSeen++) {
+			Intent intent = host.external.get(externalSeen);
+			String[] email = intent.getStringArrayExtra(Intent.EXTRA_EMAIL);
+			out.println("sent: " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+					+ (intent.getType() != null ? " " + intent.getType() : "") + (email != null ? " to " + Arrays.toString(email) : ""));
 		}
 	}
 }

@@ -417,7 +417,7 @@ public class ClassesSearchActivity extends Activity implements
 
 		instructorTxt = (TextView) findViewById(R.id.tv_instructor_info);
 		if (SearchClassesModelItems.getInstance().getInstructor() == null) {
-			// The instructorId field is not cleared here, so it keeps whatever it last held.
+			instructorId = "All Instructor";
 			instructorTxt.setText("All Instructor");
 		} else {
 			String instructorName = SearchClassesModelItems.getInstance()

@@ -312,9 +312,9 @@ public class ForgotPasswordMultiActivity extends Activity implements View.OnClic
 			// The member number is stored in a field because onCompanyInfoSuccess needs it after
 			// the company info reply, when the member list is no longer available.
 			memNum = members.get(0).getMemNum();
-			// When both the username and the pin are null, company settings decide the next step.
+			// When both the username and the pin are empty, company settings decide the next step.
 			// Otherwise the reset request goes out directly with the member's number and email.
-			if (members.get(0).getUserName() == null && members.get(0).getPin() == null) {
+			if ("".equals(members.get(0).getUserName()) && "".equals(members.get(0).getPin())) {
 				GetCompanyInfoPresenterImpl presenter = new GetCompanyInfoPresenterImpl(new GetCompanyInfoInteractorImpl(
 						new CommuncationHelper()), this);
 				if (Util.checkNetworkStatus(this)) {

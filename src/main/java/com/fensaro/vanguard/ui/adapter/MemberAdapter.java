@@ -14,6 +14,7 @@ import com.fensaro.vanguard.dataobjects.transfer.GroupExerciseMember;
 import com.fensaro.vanguard.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -27,13 +28,23 @@ public class MemberAdapter extends ArrayAdapter<Object> {
 	private final Context context;
 	@SuppressLint("UseSparseArrays")
 	private HashMap<Integer, Boolean> checked = new HashMap<Integer, Boolean>();
-	/** -1 means no member is selected. */
-	private int selectedPosition = -1;
+	/** The member the server pre-selects (isSelected()), else the first, until another is tapped. */
+	private int selectedPosition = 0;
 
 	@SuppressWarnings("unchecked")
 	public MemberAdapter(Context context, int resource, ArrayList<?> objects) {
 		super(context, resource, (List<Object>) objects);
 		this.context = context;
+	}
+
+	@Override
+	public void addAll(Collection<?> members) {
+		super.addAll(members);
+		for (Object member : members) {
+			if (member instanceof GroupExerciseMember && ((GroupExerciseMember) member).isSelected()) {
+				selectedPosition = getPosition(member);
+			}
+		}
 	}
 
 	public void setHashMap(HashMap<Integer, Boolean> checked) {
