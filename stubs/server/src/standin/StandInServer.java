@@ -454,7 +454,6 @@ public class StandInServer {
 			end = java.time.LocalTime.parse(booking.get("times").split(" - ")[1], CLOCK);
 		}
 		Matcher site = Pattern.compile("<SiteId>" + booking.get("siteid") + "</SiteId>\\s*<SiteName>([^<]*)<").matcher(file("GetSitesByModule.xml"));
-		Matcher name = Pattern.compile("<MemberId>" + member + "</MemberId>\\s*<Name>([^<]*)<").matcher(file("Member_GetSubMemberAndBuddyList.xml"));
 		booking.put("module", module);
 		booking.put("sitename", site.find() ? site.group(1) : "");
 		booking.put("day", day.toString());
@@ -464,7 +463,7 @@ public class StandInServer {
 		booking.put("timestart", String.valueOf(start.toSecondOfDay() / 60));
 		booking.put("duration", String.valueOf(java.time.Duration.between(start, end).toMinutes()));
 		booking.put("memberid", member);
-		booking.put("membername", name.find() ? name.group(1) : "");
+		booking.put("membername", memberName(member));
 		booking.put("status", status);
 		return booking;
 	}
@@ -482,6 +481,13 @@ public class StandInServer {
 			}
 		}
 		return "";
+	}
+
+	/** The name of the member with this id in the program's member list (data/Member_GetSubMemberAndBuddyList.xml), or "". */
+	private String memberName(String memberId) {
+		Matcher name = Pattern.compile("<MemberId>" + Pattern.quote(memberId) + "</MemberId>\\s*<Name>([^<]*)<")
+				.matcher(file("Member_GetSubMemberAndBuddyList.xml"));
+		return name.find() ? name.group(1) : "";
 	}
 
 	/** The name of the piece of equipment with this map id (data/GetEquipmentList.xml). */
@@ -711,18 +717,13 @@ public class StandInServer {
 			case "ValidateMembersForProgram":
 				// The member (memberIds' int) by the program's member list; one whose age is outside the
 				// program's ages (the age filter of its PR_GetProgramsList record) is refused.
-				Matcher name = Pattern.compile("<MemberId>" + Pattern.quote(request.getOrDefault("int", "")) + "</MemberId>\\s*<Name>([^<]*)<")
-						.matcher(file("Member_GetSubMemberAndBuddyList.xml"));
-				request.put("membername", name.find() ? name.group(1) : "");
-				for (int n = 1; Files.exists(data.resolve("PR_GetProgramsList.record" + n + ".xml")); n++) {
-					String program = file("PR_GetProgramsList.record" + n + ".xml");
-					Matcher ages = Pattern.compile("age=(\\d+)-(\\d+)").matcher(program);
-					String born = BIRTH_DATES.get(request.get("int"));
-					if (program.contains(request.getOrDefault("scheduleuniqueid", "-")) && ages.find() && born != null) {
-						int age = java.time.Period.between(java.time.LocalDate.parse(born), java.time.LocalDate.now()).getYears();
-						request.put("ages", ages.group(1) + " to " + ages.group(2));
-						return age < Integer.parseInt(ages.group(1)) || age > Integer.parseInt(ages.group(2)) ? "denied" : null;
-					}
+				request.put("membername", memberName(request.getOrDefault("int", "")));
+				Matcher ages = Pattern.compile("age=(\\d+)-(\\d+)").matcher(record("PR_GetProgramsList", "ScheduleGuid", request.get("scheduleuniqueid")));
+				String born = BIRTH_DATES.get(request.get("int"));
+				if (ages.find() && born != null) {
+					int age = java.time.Period.between(java.time.LocalDate.parse(born), java.time.LocalDate.now()).getYears();
+					request.put("ages", ages.group(1) + " to " + ages.group(2));
+					return age < Integer.parseInt(ages.group(1)) || age > Integer.parseInt(ages.group(2)) ? "denied" : null;
 				}
 				return null;
 			default:
@@ -850,7 +851,7 @@ public class StandInServer {
 
 	/** The minutes of the day as the app shows a time, hh:mm AM. */
 	private static String clock(int minutes) {
-		return java.time.LocalTime.MIN.plusMinutes(minutes).format(java.time.format.DateTimeFormatter.ofPattern("hh:mm a", Locale.ENGLISH));
+		return java.time.LocalTime.MIN.plusMinutes(minutes).format(CLOCK);
 	}
 
 	/** Whether the ages {min, max} meet the request's minAge..maxAge; a maxAge of 0 asks for all. */

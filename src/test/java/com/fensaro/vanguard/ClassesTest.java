@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 /**
  * J16 the class timetable, and J17 booking a class. The tests take tomorrow's classes: the
@@ -152,20 +153,21 @@ public class ClassesTest {
 
 	/** The names of Home's reservations on the day shown. */
 	private static List<String> home(AppHost host) {
-		ListAdapter adapter = ((ListView) host.find("lv_classes")).getAdapter();
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < adapter.getCount(); i++) {
-			names.add(((MemberScheduleInfo) adapter.getItem(i)).getScheduleName());
-		}
-		return names;
+		return names(host, MemberScheduleInfo::getScheduleName);
 	}
 
 	/** The class names in the timetable's list. */
 	private static List<String> classes(AppHost host) {
+		return names(host, ClassScheduleInfo::getClassName);
+	}
+
+	/** The name of each item of the list lv_classes. */
+	@SuppressWarnings("unchecked")
+	private static <T> List<String> names(AppHost host, Function<T, String> name) {
 		ListAdapter adapter = ((ListView) host.find("lv_classes")).getAdapter();
 		List<String> names = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
-			names.add(((ClassScheduleInfo) adapter.getItem(i)).getClassName());
+			names.add(name.apply((T) adapter.getItem(i)));
 		}
 		return names;
 	}
