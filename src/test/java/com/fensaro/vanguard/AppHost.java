@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -64,6 +67,7 @@ import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import standin.CalendarProvider;
 import standin.StandInServer;
 
 /**
@@ -71,7 +75,8 @@ import standin.StandInServer;
  * the activities and services that the app starts, keeps the back stack, hands results back, and
  * plays a user's steps (type, click, pick a row, choose a menu item, back, set a date or time, pick a
  * spinner item, turn a page, drag a range bar, answer a permission prompt, start the app again) and
- * brings push messages, letting the looper and the network settle after each.
+ * brings push messages and position fixes, letting the looper and the network settle after each. The
+ * device's calendar is the stand-in CalendarProvider.
  */
 public class AppHost {
 	static StandInServer server;
@@ -98,6 +103,7 @@ public class AppHost {
 	final List<Entry> stack = new ArrayList<Entry>();
 	/** Intents the app sent outside itself (a viewer, mail, dialer, share, the permission prompt). */
 	final List<Intent> external = new ArrayList<Intent>();
+	private static final String PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS";
 	private int toastsSeen;
 	private Intent answered;
 
@@ -111,6 +117,7 @@ public class AppHost {
 		server.paid = 0;
 		server.bookings.clear();
 		server.pieces.clear();
+		Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
 		newProcess();
 	}
 
@@ -270,6 +277,10 @@ public class AppHost {
 		try {
 			if (intent.getComponent() == null) {
 				external.add(intent);
+				if (PERMISSION_PROMPT.equals(intent.getAction()) && !stack.isEmpty()) {
+					// The system's prompt shows over the screen, which pauses until it is answered.
+					stack.get(stack.size() - 1).controller.pause();
+				}
 				return;
 			}
 			type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -462,13 +473,14 @@ public class AppHost {
 	}
 
 	/**
-	 * Answers the pending permission request as the user on the system prompt: the prompt pauses the
-	 * screen and hands its answer back as a result, which the platform passes to onRequestPermissionsResult.
+	 * Answers the pending permission request as the user on the system prompt: the prompt hands its
+	 * answer back as a result, which the platform passes to onRequestPermissionsResult, and the screen
+	 * under it resumes.
 	 */
 	public void answerPermission(boolean allow) {
 		Intent prompt = null;
 		for (Intent intent : external) {
-			if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(intent.getAction())) {
+			if (PERMISSION_PROMPT.equals(intent.getAction())) {
 				prompt = intent;
 			}
 		}
@@ -485,11 +497,22 @@ public class AppHost {
 		int[] results = new int[names.length];
 		Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
 		Entry entry = stack.get(stack.size() - 1);
-		entry.controller.pause();
 		shadowOf(entry.controller.get()).receiveResult(prompt, Activity.RESULT_OK, new Intent()
 				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
 				.putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
 		entry.controller.resume().postResume();
+		settle();
+	}
+
+	/** The device has a position fix here: GPS on, with this as its last known location. */
+	public void location(double latitude, double longitude) {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(latitude);
+		here.setLongitude(longitude);
+		here.setTime(System.currentTimeMillis());
+		shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		shadowOf(manager).simulateLocation(here);
 		settle();
 	}
 

@@ -96,6 +96,11 @@ public class ClassesTest {
 		host.click("btn_next");
 		assertEquals(OrderSummaryActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("Please select Confirm or Add to Calendar to complete your booking for Spin"));
+		host.click("btn_ordersummary_add_to_calender");
+		host.answerPermission(true);
+		assertEquals(List.of("Event Successfully added"), host.newToasts());
+		host.click("btn_ordersummary_add_to_calender");
+		assertEquals(List.of("The event already exists in calendar."), host.newToasts());
 		host.click("Confirm");
 		assertEquals(ReservationsActivity.class, host.top().getClass());
 		// Home shows it on its day, with the bike chosen.

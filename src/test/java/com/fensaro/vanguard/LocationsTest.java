@@ -3,13 +3,9 @@ package com.fensaro.vanguard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.widget.Spinner;
 
 import com.fensaro.vanguard.dataobjects.transfer.SiteList;
@@ -62,19 +58,13 @@ public class LocationsTest {
 
 	@Test
 	public void guestFindsClubsByRadiusAndByZipCode() {
-		// The platform reports a position 4.1 miles from Riverside and 5.4 miles from Downtown.
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-		Location here = new Location(LocationManager.GPS_PROVIDER);
-		here.setLatitude(39.86);
-		here.setLongitude(-89.64);
-		here.setTime(System.currentTimeMillis());
-		shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-		shadowOf(locationManager).simulateLocation(here);
-
-		AppHost host = new AppHost().launchAtLogin();
+		// The device is 4.1 miles from Riverside and 5.4 miles from Downtown.
+		AppHost host = new AppHost();
+		host.location(39.86, -89.64);
+		host.launchAtLogin();
 		host.click("btn_find_location");
 		assertEquals(SearchActivity.class, host.top().getClass());
+		host.answerPermission(true);
 		Spinner miles = (Spinner) host.find("spinner_miles");
 		assertEquals("10", miles.getSelectedItem().toString());
 		assertTrue(grid(host), grid(host).contains("Riverside | 250 River Road, Springfield, IL 62702 | 4.1 Miles"

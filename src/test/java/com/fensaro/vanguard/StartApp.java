@@ -25,7 +25,7 @@ import java.util.List;
  *
  * Steps: type:ID=TEXT, click:ID_OR_TEXT, row:LIST_ID:N, menu:ID_OR_TITLE, back, date:YYYY-MM-DD,
  * time:HH:MM, pick:SPINNER_ID=N, page:PAGER_ID=N, seek:SEEKBAR_ID=MIN-MAX, allow, deny, relaunch,
- * push:TITLE|MESSAGE|URL. Each step is a touch: the top screen hears onUserInteraction first.
+ * push:TITLE|MESSAGE|URL, location:LAT,LNG. Each step is a touch: the top screen hears onUserInteraction first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -100,6 +100,9 @@ public class StartApp {
 			case "relaunch":
 				host.relaunch();
 				break;
+			case "location":
+				host.location(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1]));
+				break;
 			case "push":
 				String[] push = arg.split("\\|", 3);
 				host.push(push[0], push[1], push[2]);
@@ -122,10 +125,17 @@ public class StartApp {
 			out.println("toast: " + toast);
 		}
 		for (; externalSeen < host.external.size(); externalSeen++) {
-			Intent intent = host.external.get(externalSeen);
-			String[] email = intent.getStringArrayExtra(Intent.EXTRA_EMAIL);
-			out.println("sent: " + intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
-					+ (intent.getType() != null ? " " + intent.getType() : "") + (email != null ? " to " + Arrays.toString(email) : ""));
+			out.println("sent: " + describe(host.external.get(externalSeen)));
 		}
+	}
+
+	/** An intent's action, data, type, mail recipients and text, and the intent that a chooser wraps. */
+	private static String describe(Intent intent) {
+		String[] email = intent.getStringArrayExtra(Intent.EXTRA_EMAIL);
+		String text = intent.getStringExtra(Intent.EXTRA_TEXT);
+		Intent wrapped = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+		return intent.getAction() + (intent.getData() != null ? " " + intent.getData() : "")
+				+ (intent.getType() != null ? " " + intent.getType() : "") + (email != null ? " to " + Arrays.toString(email) : "")
+				+ (text != null ? " text \"" + text + "\"" : "") + (wrapped != null ? " wrapping " + describe(wrapped) : "");
 	}
 }
