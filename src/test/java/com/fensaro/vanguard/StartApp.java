@@ -63,7 +63,7 @@ public class StartApp {
 		host.top().onUserInteraction();
 		switch (parts[0]) {
 			case "type":
-				host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+				host.type(name, value);
 				break;
 			case "click":
 				host.click(arg);
@@ -101,7 +101,8 @@ public class StartApp {
 				host.relaunch();
 				break;
 			case "location":
-				host.location(Double.parseDouble(arg.split(",")[0]), Double.parseDouble(arg.split(",")[1]));
+				String[] at = arg.split(",");
+				host.location(Double.parseDouble(at[0]), Double.parseDouble(at[1]));
 				break;
 			case "push":
 				String[] push = arg.split("\\|", 3);
