@@ -316,8 +316,8 @@ public final class SOAPServiceConstants {
     public static final String UDF_VALUE = "##UDFVALUE##";
     public static final String UDF_VALUE_ID = "##UDFVALUEID##";
     public static final String VALUE = "##VALUE##";
-    public static final String ADD_PROGRAM_WITH_UDF_TOCART = APP_BASE_URL + "/Member_AddMemberProgramToCartChkValidation";
-    public static final String ADD_MEMBER_PROGRAM_TOCART_CHKVALIDATION = APP_BASE_URL + "/AddProgramWithUdfToCart";
+    public static final String ADD_PROGRAM_WITH_UDF_TOCART = APP_BASE_URL + "/AddProgramWithUdfToCart";
+    public static final String ADD_MEMBER_PROGRAM_TOCART_CHKVALIDATION = APP_BASE_URL + "/Member_AddMemberProgramToCartChkValidation";
     public static final String MEMBER_ADD_PROGRAMMEMBERSINCART = APP_BASE_URL + "/Member_AddProgramMembersInCart";
     public static final String STATEMENT_INFO_LIST = APP_BASE_URL + "/Member_GetMemberStatementInfoList";
     public static final String TRANSACTION_INVOICE = APP_BASE_URL + "/GetArTransactionById";
