@@ -120,7 +120,7 @@ public class AddParticipantClassesParser
 		            	{
 		            		groupList.add(groupInfo);
 		            	} 
-		            	else if(isParentException) {
+		            	else if(isParentException && tagName.equalsIgnoreCase("Exception")) {
 		            		groupList.add(groupInfo);
 		            	}
 		    		break;
