@@ -37,10 +37,9 @@ public class AddScheduleToCartParser {
 					}
 					if (tag.equalsIgnoreCase("IsException"))
 						isException = true;	
-					// A Message inside an Exception block may be read twice here; nextText has
-					// already moved past it, so the second read applies only to a later Message
-					// tag.
-					if (isException && tag.equalsIgnoreCase("Message")) {
+					// A Message inside an Exception block is read once above; this read covers
+					// a Message seen after IsException alone.
+					if (!isParentException && isException && tag.equalsIgnoreCase("Message")) {
 						mBookReservation.setErrorMsg(parser.nextText());							
 					} 
 					else if (tag.equalsIgnoreCase("Value")) {
