@@ -32,13 +32,14 @@ public class AddToCartParser {
 					else if (tag.equalsIgnoreCase("Member_AddOlSCartEntryForZeroFeeGroupXResponse"))
 						mBookReservation = new BookReservation();
 					else if (insideException && tag.equalsIgnoreCase("Message")) {
-						mBookReservation.setErrorMsg(parser.nextText());	
+						if (mBookReservation != null)
+							mBookReservation.setErrorMsg(parser.nextText());	
 						// Cleared so that a later Message outside the Exception block is not taken
 						// as error text.
 						insideException = false;
 					}
 					else if (tag.equalsIgnoreCase("IsException"))
-						isException = true;	
+						isException = Boolean.parseBoolean(parser.nextText());	
 					else if (isException && tag.equalsIgnoreCase("Message")) {
 						mBookReservation.setErrorMsg(parser.nextText());							
 					} 
