@@ -42,9 +42,10 @@ public class BookReservationParser {
                         if (name.equalsIgnoreCase("IsException")) {
                             isException = true;
                         }
-                        // Exception and IsException both lead here. Once either flag is set, a
+                        // IsException leads here when Exception has not already stored the Message.
+                        // Once either flag is set, a
                         // Message never reaches the Value branch.
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
                             mBookReservation.setErrorMsg(parser.nextText());
                         } else if (name.equalsIgnoreCase("Value")) {
                             mBookReservation.setValue(parser.nextText());
