@@ -42,7 +42,7 @@ public class BookSeriesSalesOnlyServiceParser {
                         if (name.equalsIgnoreCase("IsException")) {
                             isException = true;
                         }
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (!isParentException && isException && name.equalsIgnoreCase("Message")) {
                             mBookReservation.setErrorMsg(parser.nextText());
                         } else if (name.equalsIgnoreCase("Value")) {
                             mBookReservation.setValue(parser.nextText());
