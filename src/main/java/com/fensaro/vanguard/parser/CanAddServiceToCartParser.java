@@ -42,7 +42,7 @@ public class CanAddServiceToCartParser {
                         }
                         // When no exception flag is set, a plain Message matches no branch and is
                         // dropped.
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
                             mCanAddServiceToCart.setErrorMsg(parser.nextText());
                         } else if (name.equalsIgnoreCase("Success")) {
                             // Boolean.parseBoolean yields true only for "true" in any case. Empty,
