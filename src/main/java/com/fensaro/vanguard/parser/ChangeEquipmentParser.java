@@ -42,7 +42,7 @@ public class ChangeEquipmentParser {
                         }
                         // After either exception flag is set, Message text becomes the error. The
                         // flags are never reset within the instance.
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
                             mBookReservation.setErrorMsg(parser.nextText());
                         } else if (name.equalsIgnoreCase("ChangeEquipmentResult")) {
                             mBookReservation.setValue(parser.nextText());
