@@ -35,9 +35,12 @@ public class CheckAttendanceParser {
                             // because the tag appears.
                             insideException = Boolean.parseBoolean(parser.nextText());
                         } else if (insideException && name.equalsIgnoreCase("Message")) {
-                            // This writes to the most recent entry, which is null if the exception
-                            // comes before any entry. That null error is caught by the broad catch
-                            // below.
+                            // This writes to the most recent entry. If the exception comes before
+                            // any entry, a new entry holding the message is added to the list.
+                            if (classScheduleInfo == null) {
+                                classScheduleInfo = new AttendanceInfo();
+                                classScheduleInfoList.add(classScheduleInfo);
+                            }
                             classScheduleInfo.setErrorMessage(parser.nextText());
                         } else if (name.equalsIgnoreCase("MemberAttendanceInfo")) {
                             classScheduleInfo = new AttendanceInfo();
