@@ -34,7 +34,7 @@ public class CheckMemberHasSeriesSaleForSeriveParser {
                         if (name.equalsIgnoreCase("IsException")) {
                             isException = true;
                         }
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
                             mCheckMemberHasSeriesSaleForSerive.setErrorMsg(parser.nextText());
                         } else if (name.equalsIgnoreCase("Value")) {
                             mCheckMemberHasSeriesSaleForSerive.setValue(parser.nextText());
