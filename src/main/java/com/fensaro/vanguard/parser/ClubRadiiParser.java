@@ -29,9 +29,9 @@ public class ClubRadiiParser {
         try {
             XmlPullParser parser = ParserUtils.newPullParser(xml);
             int eventType = parser.getEventType();
-            // This holds the most recent text node, and any whitespace between tags also
-            // overwrites it. A value is set correctly only when its text directly precedes its
-            // closing tag.
+            // This holds the most recent text node, cleared at each start tag, and any
+            // whitespace between tags also overwrites it. A value is set correctly only when its
+            // text directly precedes its closing tag.
             String text = null;
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 // getName is null for text and document events. It is only used in the tag cases,
@@ -39,6 +39,7 @@ public class ClubRadiiParser {
                 String name = parser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
+                        text = "";
                         if (name.equalsIgnoreCase("RadiusCorpInfo")) {
                             radiiInfo = new RadiiInfo();
                         }
