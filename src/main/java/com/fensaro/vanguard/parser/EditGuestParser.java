@@ -63,10 +63,12 @@ public class EditGuestParser {
                     } else if (!isSubmember && name.equalsIgnoreCase("PrimaryAddress")) {
                         isInMemberAddressList = true;
                     } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("ZipID")) {
-                        // Integer.parseInt throws NumberFormatException on empty or non-numeric
-                        // text, which neither catch below handles, so the call fails instead of
-                        // returning a partial result.
-                        mService.setZipId(Integer.parseInt(parser.nextText()));
+                        // Empty or non-numeric text leaves the zip id unset and parsing continues.
+                        try {
+                            mService.setZipId(Integer.parseInt(parser.nextText()));
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
+                        }
                     } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("City")) {
                         mService.setCity(parser.nextText());
                     } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("State")) {
