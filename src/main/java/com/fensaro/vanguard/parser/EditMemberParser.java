@@ -59,9 +59,12 @@ public class EditMemberParser {
                         } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("City")) {
                             mService.setCity(parser.nextText());
                         } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("ZipID")) {
-                            // A blank or non-numeric ZipID throws NumberFormatException, which is
-                            // not caught here and escapes parse.
-                            mService.setZipId(Integer.parseInt(parser.nextText()));
+                            // A blank ZipID is skipped; a non-numeric one throws NumberFormatException,
+                            // which is not caught here and escapes parse.
+                            String zipId = parser.nextText();
+                            if (!zipId.trim().isEmpty()) {
+                                mService.setZipId(Integer.parseInt(zipId.trim()));
+                            }
                         } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("State")) {
                             mService.setState(parser.nextText());
                         } else if (isInMemberAddressList && !isSubmember && name.equalsIgnoreCase("Address1")) {
