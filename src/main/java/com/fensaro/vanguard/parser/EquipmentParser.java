@@ -17,11 +17,11 @@ public class EquipmentParser {
 	private Equipment memberInfoObject;
 	private ArrayList<Equipment> equipmentList;
 	/**
-	 * Never read as true in practice: the earlier RoomElements branch always matches first, so the
-	 * isRoomElement branches below are unreachable.
+	 * True while inside a RoomElements block; set when the block starts and cleared when it closes.
 	 */
 	private boolean isRoomElement;
 	private String imageValue;
+	private String roomImageValue;
 	int equipmentSize;
 	boolean isUseFixedFormat;
 
@@ -39,9 +39,8 @@ public class EquipmentParser {
 				switch (event) {
 					case XmlPullParser.START_TAG:
 						String name = parser.getName();
-						// Every Image tag lands here, including one nested in a room element, so
-						// the last one seen overwrites the shared value.
-						if (name.equalsIgnoreCase("Image")) {
+						// Image tags outside a room element set the shared layout value.
+						if (!isRoomElement && name.equalsIgnoreCase("Image")) {
 							imageValue = parser.nextText();
 						} else if (name.equalsIgnoreCase("EquipmentSize")) {
 							// Non-numeric EquipmentSize throws NumberFormatException, which is not
@@ -54,6 +53,8 @@ public class EquipmentParser {
 							// Each block starts a new entry; fields read outside a block go to the
 							// previous or initial entry.
 							memberInfoObject = new Equipment();
+							isRoomElement = name.equalsIgnoreCase("RoomElements");
+							roomImageValue = null;
 						} else if (name.equalsIgnoreCase("EquipmentName")) {
 							memberInfoObject.setEquipmentName(parser.nextText());
 						} else if (name.equalsIgnoreCase("XPos")) {
@@ -74,20 +75,22 @@ public class EquipmentParser {
 						} else if (isRoomElement && name.equalsIgnoreCase("YPos")) {
 							memberInfoObject.setyPos(Integer.parseInt(parser.nextText()));
 						} else if (isRoomElement && name.equalsIgnoreCase("Image")) {
-							memberInfoObject.setImage(parser.nextText());
+							roomImageValue = parser.nextText();
 						}
 
 						break;
 					case XmlPullParser.END_TAG:
 						String name1 = parser.getName();
 						if (name1.equalsIgnoreCase("EquipmentInfo") || name1.equalsIgnoreCase("RoomElements")) {
-							// Every entry shares the last seen image, size and format settings
-							memberInfoObject.setImage(imageValue);
+							// Entries share the last seen layout image unless the room has its own,
+							// plus the size and format settings
+							memberInfoObject.setImage(roomImageValue != null ? roomImageValue : imageValue);
 							// Size and format are copied when each entry closes, so an entry gets
 							// only the values seen before its closing tag.
 							memberInfoObject.setEquipmentSize(equipmentSize);
 							memberInfoObject.setUseFixedFormat(isUseFixedFormat);
 							equipmentList.add(memberInfoObject);
+							isRoomElement = false;
 						}
 
 						break;
