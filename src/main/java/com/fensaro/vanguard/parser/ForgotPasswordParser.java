@@ -46,17 +46,18 @@ public class ForgotPasswordParser {
 					if (name.equalsIgnoreCase("Exception")) {
 						isParentException = true;
 					}
-					if (isParentException && name.equalsIgnoreCase("Message")) {
-						// Message or Value before ForgotPasswordResult would hit a null object and
-						// throw NullPointerException, which is not caught.
+					if (isParentException && name.equalsIgnoreCase("Message")
+							&& mBookReservation != null) {
+						// A Message here before ForgotPasswordResult is skipped; a Value there would
+						// hit a null object and throw NullPointerException, which is not caught.
 						mBookReservation.setErrorMsg(parser.nextText());
 					}
 					if (name.equalsIgnoreCase("IsException")) {
 						isException = true;
 					}
-					// When both flags are set, this nextText reads the next Message after the one
-					// consumed above and overwrites the error message.
-					if (isException && name.equalsIgnoreCase("Message")) {
+					// A Message inside an Exception block is read once above; this read covers
+					// a Message seen after IsException alone.
+					if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
 						mBookReservation.setErrorMsg(parser.nextText());
 					} else if (name.equalsIgnoreCase("Value")) {
 						mBookReservation.setValue(parser.nextText());
