@@ -62,9 +62,10 @@ public class GetAllSchedulesParser {
                         } else if (name.equalsIgnoreCase("Capacity")) {
                             classScheduleInfo.setCapacity(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("MemEnrolled")) {
-                            // Integer.parseInt throws on empty or non-numeric text such as "". The
-                            // catch-all then stops parsing, so every later record is lost.
-                            classScheduleInfo.setMemRolled(Integer.parseInt(xmlPullParser.nextText()));
+                            // Empty or non-numeric text such as "" leaves the field unset, and
+                            // parsing continues with the rest of the document.
+                            Integer memRolled = parseIntOrNull(xmlPullParser.nextText());
+                            if (memRolled != null) classScheduleInfo.setMemRolled(memRolled);
                         } else if (name.equalsIgnoreCase("IsSubtituteInstructor")) {
                             // Boolean.parseBoolean never throws. Anything other than a
                             // case-insensitive "true", including an empty string, yields false.
@@ -76,11 +77,14 @@ public class GetAllSchedulesParser {
                         } else if (name.equalsIgnoreCase("BookingClosed")) {
                             classScheduleInfo.setBookingClosed(Boolean.parseBoolean(xmlPullParser.nextText()));
                         } else if (name.equalsIgnoreCase("MemMax")) {
-                            classScheduleInfo.setMemMax(Integer.parseInt(xmlPullParser.nextText()));
+                            Integer memMax = parseIntOrNull(xmlPullParser.nextText());
+                            if (memMax != null) classScheduleInfo.setMemMax(memMax);
                         } else if (name.equalsIgnoreCase("WaitingMax")) {
-                            classScheduleInfo.setWaitingMax(Integer.parseInt(xmlPullParser.nextText()));
+                            Integer waitingMax = parseIntOrNull(xmlPullParser.nextText());
+                            if (waitingMax != null) classScheduleInfo.setWaitingMax(waitingMax);
                         } else if (name.equalsIgnoreCase("MemWaiting")) {
-                            classScheduleInfo.setMemWaiting(Integer.parseInt(xmlPullParser.nextText()));
+                            Integer memWaiting = parseIntOrNull(xmlPullParser.nextText());
+                            if (memWaiting != null) classScheduleInfo.setMemWaiting(memWaiting);
                         } else if (name.equalsIgnoreCase("ScheduleId")) {
                             classScheduleInfo.setScheduleId(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("Fees")) {
@@ -112,5 +116,13 @@ public class GetAllSchedulesParser {
             e.printStackTrace();
         }
         return classScheduleInfoList;
+    }
+
+    private static Integer parseIntOrNull(String text) {
+        try {
+            return Integer.parseInt(text.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 }
