@@ -87,9 +87,8 @@ public class GetServiceSetupResponseParser {
                     } else if (name.equalsIgnoreCase("SetupTime")) {
                         mGetServiceSetup.setSetupTime(parser.nextText());
                     } else if (name.equalsIgnoreCase("ProviderRequired")) {
-                        // ProviderRequired writes through setPricePerPerson, so it overwrites the
-                        // value read from PricePerPerson.
-                        mGetServiceSetup.setPricePerPerson(Boolean.parseBoolean(parser.nextText()));
+                        // ProviderRequired sets the provider-required flag.
+                        mGetServiceSetup.setProviderRequired(Boolean.parseBoolean(parser.nextText()));
                     } else if (name.equalsIgnoreCase("ResourceRequired")) {
                         mGetServiceSetup.setResourceRequired(Boolean.parseBoolean(parser.nextText()));
                     } else if (name.equalsIgnoreCase("ClubProgram")) {
@@ -117,10 +116,9 @@ public class GetServiceSetupResponseParser {
                     }
 
                     if (name.equalsIgnoreCase("GetServiceSetupResult")) {
-                        if (mGetServiceSetup != null) {
-                            // Throws if no Value or Message created the response first; only the
-                            // two checked exceptions are caught here, so this propagates to the
-                            // caller.
+                        if (mGetServiceSetup != null && mGetServiceSetupResponse != null) {
+                            // Skipped if no Value or Message created the response first, so the
+                            // parser returns null in that case.
                             mGetServiceSetupResponse.setGetServiceSetup(mGetServiceSetup);
                         }
                     }

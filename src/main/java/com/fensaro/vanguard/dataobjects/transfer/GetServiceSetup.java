@@ -15,6 +15,7 @@ public class GetServiceSetup
     private String minAttendence;
     private String minPerStart;
     private boolean pricePerPerson;
+    private boolean providerRequired;
     private String requirePaymentAt;
     private boolean resourceRequired;
     private boolean seriesSalesOnly;
@@ -75,6 +76,11 @@ public class GetServiceSetup
     public void setPricePerPerson(final boolean pricePerPerson)
     {
         this.pricePerPerson = pricePerPerson;
+    }
+
+    public void setProviderRequired(final boolean providerRequired)
+    {
+        this.providerRequired = providerRequired;
     }
 
     public String getRequirePaymentAt()
