@@ -74,10 +74,9 @@ public class GroupExScheduleParser {
                                     .parseBoolean(xmlPullParser.nextText());
                         }
 
-                        // When both flags are set, the first block has already consumed this
-                        // Message's text, so a new response is built and given whatever text
-                        // follows.
-                        if (exceptionValue
+                        // When only IsException is set, this block reads the Message text; if an
+                        // Exception tag was also seen, the first block has already read it.
+                        if (!isException && exceptionValue
                                 && name.equalsIgnoreCase("Message")) {
                             groupExScheduleResponse = new GroupExScheduleResponse();
                             groupExScheduleResponse
@@ -97,7 +96,7 @@ public class GroupExScheduleParser {
                             groupExSchedule.setScheduleDateFrom(xmlPullParser
                                     .nextText());
                         } else if (name.equalsIgnoreCase("ScheduleDateTo")) {
-                            groupExSchedule.setMemberId(xmlPullParser
+                            groupExSchedule.setScheduleDateTo(xmlPullParser
                                     .nextText());
                         } else if (name.equalsIgnoreCase("TimeStart")) {
                             groupExSchedule.setTimeStart(xmlPullParser

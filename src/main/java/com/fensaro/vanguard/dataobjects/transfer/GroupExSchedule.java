@@ -21,6 +21,7 @@ public class GroupExSchedule
     private boolean ssOnly;
     private boolean ssSetup;
     private String scheduleDateFrom;
+    private String scheduleDateTo;
     private String serviceGuid;
     private String servieId;
     private String siteId;
@@ -119,6 +120,11 @@ public class GroupExSchedule
     public void setScheduleDateFrom(final String scheduleDateFrom)
     {
         this.scheduleDateFrom = scheduleDateFrom;
+    }
+
+    public void setScheduleDateTo(final String scheduleDateTo)
+    {
+        this.scheduleDateTo = scheduleDateTo;
     }
 
     public String getServiceGuid()
