@@ -67,9 +67,9 @@ public class MakePaymentOnAccountCCParser {
                                     .parseBoolean(xmlPullParser.nextText());
                         }
 
-                        // If the first Message block already ran, nextText has moved past this
-                        // tag's text, so this second response reads the next text.
-                        if (exceptionValue
+                        // Runs only when the first Message block did not, so this tag's text is
+                        // read once.
+                        if (exceptionValue && !isException
                                 && name.equalsIgnoreCase("Message")) {
                             paymentOnAccontCCResponse = new PaymentResponse();
                             paymentOnAccontCCResponse
