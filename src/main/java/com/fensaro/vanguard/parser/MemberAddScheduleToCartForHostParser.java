@@ -59,8 +59,8 @@ public class MemberAddScheduleToCartForHostParser {
                             isParentException = true;
                         }
 
-                        // If this block and the next both match, the second nextText reads the
-                        // text after this Message.
+                        // When this block matches, the next one skips this Message so its text
+                        // is read only once.
                         if (isParentException
                                 && name.equalsIgnoreCase("Message")) {
                             mMemberAddScheduleToCartForHost
@@ -71,7 +71,8 @@ public class MemberAddScheduleToCartForHostParser {
                             isException = true;
                         }
 
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (!isParentException && isException
+                                && name.equalsIgnoreCase("Message")) {
                             mMemberAddScheduleToCartForHost
                                     .setErrorMsg(xmlPullParser.nextText());
                         } else if (name
