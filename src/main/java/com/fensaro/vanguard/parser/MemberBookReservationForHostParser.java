@@ -66,9 +66,9 @@ public class MemberBookReservationForHostParser {
                             isException = true;
                         }
 
-                        // When both Message blocks match, the second reads the text after this tag
-                        // and overwrites the first message.
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        // When both flags are set, only the first Message block reads the text
+                        // of this tag.
+                        if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
                             mBookReservationForHost.setErrorMsg(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("Value")) {
                         	mBookReservationForHost.setValue(xmlPullParser.nextText());
