@@ -95,28 +95,27 @@ public class MemberBookSeriesSalesOnlyServiceForHostResultParser {
 					else if (currentTag.equalsIgnoreCase("ScheduleDescription")) {
 						mMemberBookSeriesSalesOnlyServiceForHostResult.setScheduleDescription(parser.nextText());
 					}
-					else if (currentTag.equalsIgnoreCase("ResourceName")) {
-						// ResourceName is taken by the result here, so the branch under
-						// SessionResourceInfo never receives it.
+					else if (currentTag.equalsIgnoreCase("ResourceName") && resources == null) {
+						// ResourceName is taken by the result here unless a SessionResourceInfo
+						// block is open, which receives it in the later branch.
 						mMemberBookSeriesSalesOnlyServiceForHostResult.setResourceName(parser.nextText());
 					}
 					
 					else if (currentTag.equalsIgnoreCase("ServiceInfo")) {
-						// ServiceInfo is created here but its children ServiceId and ServiceName
-						// are caught by these earlier branches, so the later ScheduleSession
-						// branches for the same tag names are never reached.
+						// ServiceInfo is created here; its children ServiceId and ServiceName
+						// are caught by these earlier branches while it is open, otherwise the
+						// later ScheduleSession branches for the same tag names take them.
 						serviceInfo = new Services()	;		
 					}
 					
-					else if (currentTag.equalsIgnoreCase("ServiceId")) {
+					else if (currentTag.equalsIgnoreCase("ServiceId") && serviceInfo != null) {
 						serviceInfo.setServiceId(parser.nextText());
 					}
-					else if (currentTag.equalsIgnoreCase("SessionGuid")) {
-						// A SessionGuid tag always lands on the service object, even inside
-						// ScheduleSessionInfo, and throws if no ServiceInfo was opened yet.
+					else if (currentTag.equalsIgnoreCase("ServiceGuid") && serviceInfo != null) {
+						// A ServiceGuid tag lands on the open service object.
 						serviceInfo.setServiceGuid(parser.nextText());
 					}
-					else if (currentTag.equalsIgnoreCase("ServiceName")) {
+					else if (currentTag.equalsIgnoreCase("ServiceName") && serviceInfo != null) {
 						serviceInfo.setServiceName(parser.nextText());
 					}
 					
@@ -303,6 +302,7 @@ public class MemberBookSeriesSalesOnlyServiceForHostResultParser {
 					if (currentTag
 							.equalsIgnoreCase("ServiceInfo")  && serviceInfo !=null) {
 						mMemberBookSeriesSalesOnlyServiceForHostResult.setServices(serviceInfo);
+						serviceInfo = null;
 					}		
 					
 					else if (currentTag
@@ -320,6 +320,7 @@ public class MemberBookSeriesSalesOnlyServiceForHostResultParser {
 					else if (currentTag
 							.equalsIgnoreCase("SessionResourceInfo") && resources != null) {
 						scheduleSession.setResources(resources);
+						resources = null;
 					}
 
 				}
