@@ -51,10 +51,11 @@ public class MyAccountsProgramListParser {
 		   			}
 					
 					if(isException && currentTag.equalsIgnoreCase("Message")){
-						// The error message is stored on the current program, which is null unless
-						// a CourseProgramInfo opened first, and an error-only program is added
-						// only if its CourseProgramInfo closes.
-						programList.setErrorMessage(parser.nextText());
+						// The error message is stored on the current program; if no CourseProgramInfo
+						// opened first, it is skipped.
+						if (programList != null) {
+							programList.setErrorMessage(parser.nextText());
+						}
 					}
 					
 					
