@@ -32,10 +32,12 @@ public class ProgramFilterParser {
                             isException = true;
                         }
                         // This is a separate if, not an else-if, so the same tag can be tested for
-                        // both creation and fields. An error "Message" outside any "EmployeeData"
-                        // hits a null programFilter.
+                        // both creation and fields. An error "Message" before any "EmployeeData"
+                        // is skipped.
                         if (isException && tagName.equalsIgnoreCase("Message")) {
-                            programFilter.setErrorMessage(parser.nextText());
+                            if (programFilter != null) {
+                                programFilter.setErrorMessage(parser.nextText());
+                            }
                         } else if (tagName.equalsIgnoreCase("EmployeeId")) {
                             programFilter.setEmployeeId(parser.nextText());
                         } else if (tagName.equalsIgnoreCase("EmployeeName")) {
