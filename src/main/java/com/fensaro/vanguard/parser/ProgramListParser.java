@@ -37,7 +37,9 @@ public class ProgramListParser {
 						isException = true;
 					}
 					else if (isException && tagName.equalsIgnoreCase("Message")) {
-						programList.setErrorMessage(parser.nextText());
+						if (programList != null) {
+							programList.setErrorMessage(parser.nextText());
+						}
 					}
 					else if (tagName.equalsIgnoreCase("ProgramName")) {
 						programList.setProgramName(parser.nextText());
