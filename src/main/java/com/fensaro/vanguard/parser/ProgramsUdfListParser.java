@@ -38,7 +38,9 @@ public class ProgramsUdfListParser {
 						isException = true;
 					}
 					else if (isException && tagName.equalsIgnoreCase("Message")) {
-						udf.setErrorMessage(parser.nextText());
+						if (udf != null) {
+							udf.setErrorMessage(parser.nextText());
+						}
 					}
 					else if (tagName.equalsIgnoreCase("UDFID")) {
 						udf.setUdfId(parser.nextText());
