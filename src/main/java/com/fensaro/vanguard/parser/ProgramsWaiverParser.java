@@ -29,7 +29,7 @@ public class ProgramsWaiverParser {
 						waiver = new ProgramWaiver();
 					} 
 					else if (tagName.equalsIgnoreCase("IsException")) {
-						isException = true;
+						isException = Boolean.parseBoolean(parser.nextText().trim());
 					}
 					else if (isException && tagName.equalsIgnoreCase("Message")) {
 						waiver.setErrorMessage(parser.nextText());
