@@ -38,7 +38,7 @@ public class ResetUserCredentialsParser {
 						isException = true;
 					// This else-if binds only to the IsException check. "Value" is read whenever
 					// that check fails, including when no error occurred.
-					if (isException && tagName.equalsIgnoreCase("Message")) 
+					if (isException && tagName.equalsIgnoreCase("Message") && parser.getEventType() == XmlPullParser.START_TAG) 
 						mBookReservation.setErrorMsg(parser.nextText());
 					else if (tagName.equalsIgnoreCase("Value")) 
 						mBookReservation.setValue(parser.nextText());
