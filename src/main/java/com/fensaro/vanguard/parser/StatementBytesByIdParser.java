@@ -49,7 +49,7 @@ public class StatementBytesByIdParser {
 						isException = true;
 					}
 
-					if ((isException) && name.equalsIgnoreCase("Message")) {
+					if ((isException) && !isParentException && name.equalsIgnoreCase("Message")) {
 						mGetInvoiceNumber.setErrorMessage(parser.nextText());
 					}
 
