@@ -41,10 +41,11 @@ public class SubMemberBuddyListParser {
 						isException = true;
 					}
 
-					// A Message before any MemberInfo start dereferences a null buddy and throws
-					// an uncaught NullPointerException.
+					// A Message before any MemberInfo start is skipped.
 					if ((isException) && name.equalsIgnoreCase("Message")) {
-						buddy.setErrorMessage(parser.nextText());
+						if (buddy != null) {
+							buddy.setErrorMessage(parser.nextText());
+						}
 					} else if (name.equalsIgnoreCase("MemNum")) {
 						buddy.setMemNum(parser.nextText());
 					} else if (name.equalsIgnoreCase("MemberId")) {
