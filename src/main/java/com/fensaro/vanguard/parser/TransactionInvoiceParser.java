@@ -56,10 +56,9 @@ public class TransactionInvoiceParser {
 						isParentException = true;
 					}
 
-					// With both exception flags set, one Message tag satisfies both branches, and
-					// the second nextText call reads past the element, so the stored message may
-					// be replaced.
-					if ((isParentException)
+					// With both exception flags set, the Message tag is left to the chain below,
+					// so its text is read only once.
+					if ((isParentException && !isException)
 							&& name.equalsIgnoreCase("Message")) {
 						mTransactionInvoice.setErrorMessage(parser.nextText());
 					}
