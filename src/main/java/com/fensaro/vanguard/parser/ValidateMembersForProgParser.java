@@ -47,7 +47,7 @@ public class ValidateMembersForProgParser {
 
 					// Still true from an earlier IsException, so a second Message also starts a
 					// new object; the else-if chain below is skipped only when this branch runs.
-					if (exceptionValue && name.equalsIgnoreCase("Message")) {
+					if (exceptionValue && !isException && name.equalsIgnoreCase("Message")) {
 						memberProgramValidations = new ProgramValidations();
 						memberProgramValidations.setErrorMessage(parser.nextText());				
 
