@@ -69,9 +69,8 @@ public class AddParticipantClassesPresenterImpl implements AddParticipantClasses
 
     @Override
     public void onAddParticipantClassesSuccess(List<GroupExerciseMember> classesList) {
-        // Only the first entry is checked for a message, so an empty list throws here rather than
-        // reaching the view.
-        if (classesList.get(0).getMessage() != null){
+        // Only the first entry is checked for a message; an empty list is passed on to the view.
+        if (!classesList.isEmpty() && classesList.get(0).getMessage() != null){
             String message = classesList.get(0).getMessage();
             // The text before the first caret is what the view shows, as in "Not allowed^X" giving
             // "Not allowed".
