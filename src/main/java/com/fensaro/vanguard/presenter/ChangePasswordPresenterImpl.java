@@ -59,7 +59,7 @@ public class ChangePasswordPresenterImpl implements
 		HashMap<String, String> mheaders = new HashMap<String, String>();
 		mheaders.put("SOAPAction", "http://www.csisoftwareusa.com/ApiService/GetPasswordRules");
 		mheaders.put("Content-Type", "text/xml;charset=UTF-8");
-		Log.i("======Req========", "===========BookReservationPresenterImpl=========="+xml);
+		Log.i("======Req========", "===========BookReservationPresenterImpl==========");
 		requestInf.headers = mheaders;
 		requestInf.body = xml;
 		serviceInteractor.addServiceListener(this);
