@@ -51,7 +51,7 @@ public class CheckAttendancePresenterImpl implements
          xml = Util.sanitizedReplaceWithoutEncode(xml, "##MEMBERNUMBER##",csiPrefs.getString("memNo"));
          xml = Util.sanitizedReplaceWithoutEncode(xml, "##STARTDATE##",startDate);
          xml = Util.sanitizedReplaceWithoutEncode(xml, "##ENDDATE##",endDate);
-         Log.d("CSI", "Xml is " + xml);
+         Log.d("CSI", "Attendance request prepared");
          requestInf.headers=mheaders;
          requestInf.body=xml;
          serviceInteractor.addServiceListener(this);
