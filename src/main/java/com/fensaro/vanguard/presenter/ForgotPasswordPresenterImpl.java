@@ -74,7 +74,7 @@ public class ForgotPasswordPresenterImpl implements ForgotPasswordPresenter, Ser
 								   ErrorMessage isSuccessResponse, int status) {
 
 		BookReservation bookRes = (BookReservation) bookReservation;
-		// A null response is dropped silently; the view gets no callback at all.
+		// A null response is reported to the view as a failed request.
 		if (bookRes != null) {
 			// Only a non-empty error message counts as failure; text before the first '^' is
 			// shown, e.g. "Unknown member^X" shows "Unknown member".
@@ -89,6 +89,8 @@ public class ForgotPasswordPresenterImpl implements ForgotPasswordPresenter, Ser
 						+ bookRes.getValue());
 				membersView.onForgotPasswordSuccess(bookRes);
 			}
+		} else {
+			membersView.onNetworkErrorForgotPassword();
 		}
 	}
 
