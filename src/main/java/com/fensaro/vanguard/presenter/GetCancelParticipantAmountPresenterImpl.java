@@ -58,9 +58,13 @@ public class GetCancelParticipantAmountPresenterImpl implements GetCancelPartici
 
     @Override
     public void onResponseRecieved(Object transferObject, ErrorMessage errorMessage, int serialNO) {
-        // The errorMessage argument is ignored; a null or error-carrying transfer object is still
-        // passed to the view as it is.
+        // The errorMessage argument is ignored; a null transfer object is reported to the view as a
+        // failed request, any other is passed to the view as it is.
         GetCancelParticipantAmount getCancelParticipantAmount = (GetCancelParticipantAmount) transferObject;
+        if (getCancelParticipantAmount == null) {
+            view.onNetworkErrorGetCancParticipantAmt();
+            return;
+        }
         view.onGetCancParticipantAmt(getCancelParticipantAmount);
     }
 
