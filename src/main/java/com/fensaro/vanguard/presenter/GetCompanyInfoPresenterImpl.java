@@ -54,10 +54,11 @@ public class GetCompanyInfoPresenterImpl implements GetCompanyInfoPresenter, Ser
     @Override
     public void onResponseRecieved(Object transferObject, ErrorMessage errorMessage, int serialNO) {
 
-        // The errorMessage argument is ignored; a null transfer object throws a
-        // NullPointerException on the next line.
+        // A null transfer object is reported to the view as a failed request.
         GetCompanyInfo companyInfo = (GetCompanyInfo) transferObject;
-        if(companyInfo.getErrorMsg() == null) {
+        if(companyInfo == null) {
+            companyView.onNetworkErrorCompanyInfo();
+        } else if(companyInfo.getErrorMsg() == null) {
             companyView.onCompanyInfoSuccess(companyInfo);
         } else {
             // Only the text before the first '^' is shown; for example "Invalid ticket^102"
