@@ -108,7 +108,7 @@ public class ProgramsPresenterImpl implements ProgramsPresenter, ProgramsService
     }
 
     /**
-     * getLocations and getSites share one template; only this one fills ##TYPE##, with the guest
+     * getLocations and getSites share one template; both fill ##TYPE## with the guest
      * flag as "true" or "false".
      */
     @Override
@@ -213,8 +213,8 @@ public class ProgramsPresenterImpl implements ProgramsPresenter, ProgramsService
     }
 
     /**
-     * Same template as getLocations, but ##TYPE## stays unfilled and the reply goes through the PR
-     * site path rather than sendGetSiteInfo.
+     * Same template as getLocations, with ##TYPE## filled the same way, but the reply goes through
+     * the PR site path rather than sendGetSiteInfo.
      */
     @Override
     public void getSites() {
@@ -225,6 +225,7 @@ public class ProgramsPresenterImpl implements ProgramsPresenter, ProgramsService
         HashMap<String, String> headers = new HashMap<>();
         headers.put("SOAPAction", "http://www.csisoftwareusa.com/ApiService/GetSitesByModule");
         headers.put("Content-Type", "text/xml;charset=UTF-8");
+        inputXml = Util.sanitizedReplaceWithoutEncode(inputXml, "##TYPE##", csiPrefs.getBoolean("guest")+"");
         requestInput.headers = headers;
         requestInput.body = inputXml;
         Log.d("PROGRAM_MODULE", "SITE PRESENTER");
