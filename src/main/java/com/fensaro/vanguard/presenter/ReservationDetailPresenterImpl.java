@@ -42,11 +42,11 @@ public class ReservationDetailPresenterImpl implements ReservationDetailPresente
     public void onCancelSuccess(CanCancelSchedule canCanceledSchedule, ErrorMessage errorMessage, int currentService) {
         if (canCanceledSchedule != null) {
             // Only the text before the first '^' is shown. For example, "Too late^42" becomes "Too
-            // late". getMessage() must not return null here, because split is called on it.
-            String message = canCanceledSchedule.getMessage().split("\\^")[0];
+            // late". A null getMessage() leaves the message null.
+            String message = canCanceledSchedule.getMessage() != null ? canCanceledSchedule.getMessage().split("\\^")[0] : null;
             // The view shows an error only when the server reports failure and gives a non-empty
             // message. Any other result counts as a successful cancel check.
-            if (!canCanceledSchedule.isSuccess() && message.length() != 0 && message != null) {
+            if (!canCanceledSchedule.isSuccess() && message != null && message.length() != 0) {
                 classesViewCallBack.showErrorMessage(message, canCanceledSchedule.isSuccess());
                 return;
             }
