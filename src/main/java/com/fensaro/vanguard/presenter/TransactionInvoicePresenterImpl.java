@@ -59,8 +59,7 @@ public class TransactionInvoicePresenterImpl implements TransactionInvoicePresen
     public void onResponseRecieved(Object obj, ErrorMessage errorMessage, int apiId) {
 
         TransactionInvoice transactionInvoice = (TransactionInvoice) obj;
-        // A null result produces no view call at all, so the view gets neither success nor error
-        // in that case.
+        // A null result is reported to the view as a failed request.
         if (transactionInvoice != null) {
             // Errors are carried inside the result; an empty message string counts as success.
             if (transactionInvoice.getErrorMessage() != null && transactionInvoice.getErrorMessage().length() > 0) {
@@ -72,6 +71,8 @@ public class TransactionInvoicePresenterImpl implements TransactionInvoicePresen
             } else {
                 mTransactionInfoList.onGetTransactionInvoice(transactionInvoice);
             }
+        } else {
+            mTransactionInfoList.onNetworkErrorTransactionInvoice();
         }
     }
 
