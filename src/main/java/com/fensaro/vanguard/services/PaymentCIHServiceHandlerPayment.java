@@ -108,11 +108,11 @@ public class PaymentCIHServiceHandlerPayment {
 
             }
         };
-        // Waits 60 s with one retry and no backoff, so a slow gateway may receive the same payment
+        // Waits 60 s with no retry, so a slow gateway never receives the same payment
         // twice.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
+                0,
                 1.0f));
         requestQueue.add(jsonObjectRequest);
 
