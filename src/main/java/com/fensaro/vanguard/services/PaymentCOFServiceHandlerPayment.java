@@ -116,11 +116,10 @@ public class PaymentCOFServiceHandlerPayment {
 
             }
         };
-        // A 60 s timeout with one retry and a backoff of 1.0 means a slow reply can resend the
-        // payment.
+        // A 60 s timeout with no retry, so a slow reply never resends the payment.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
-                1,
+                0,
                 1.0f));
         requestQueue.add(jsonObjectRequest);
 
