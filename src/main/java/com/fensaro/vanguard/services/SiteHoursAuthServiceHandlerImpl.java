@@ -87,12 +87,14 @@ public class SiteHoursAuthServiceHandlerImpl {
 				JSONObject response;
 				String tokenID =null;
 				try {
-					// A missing access_token field throws JSONException here; tokenID stays null
-					// and neither callback runs, so the caller hears nothing.
+					// A missing access_token field throws JSONException here; the failure
+					// callback is then told.
 					response = new JSONObject(responseJsonObject.toString());
 					tokenID = response.getString("access_token");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mOnSiteHoursServiceHandler.onPushTokenFailure(e.toString());
+					return;
 				}
 				if(tokenID !=null){
 					mOnSiteHoursServiceHandler.onPushTokenSuccess(tokenID);
