@@ -194,6 +194,10 @@ public class AdditionalInfoActivity extends Activity implements View.OnClickList
 				AddProgramMembersInCartPresenterImpl cartPresenter=new AddProgramMembersInCartPresenterImpl(new AddProgramMembersInCartInteractorImpl(new CommuncationHelper()), this);
 				// udfXml is only set once getUdfList has answered, so this request depends on the
 				// UDF load started in onCreate having completed.
+				if(udfXml == null){
+					programPresenter.getUdf(SearchReservationsModelItems.getInstance().getCurrentProgramList().getScheduleGuid());
+					return;
+				}
 				cartPresenter.addProgramMembersInCart(SearchReservationsModelItems.getInstance().getCurrentProgramList().getScheduleGuid(),  memberID, isEnrollinWaitList, udfXml.toString());
 			} 
 			break;
