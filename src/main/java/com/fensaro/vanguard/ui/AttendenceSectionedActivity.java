@@ -402,9 +402,9 @@ public class AttendenceSectionedActivity extends Activity implements
 			}
 			break;
 		case R.id.ll_to_date:
-			// Reinitialising the shared picker here puts the from date listener back on it, so the
-			// to date limits from initToDate no longer apply to this opening.
-			initDate();
+			// Reinitialising the shared picker here puts the to date listener back on it, so the
+			// to date limits from initToDate apply to this opening.
+			initToDate();
 			currentSelectedOption = TO_DATE;
 			v.setBackgroundColor(Color.parseColor(DynamicWhiteLabelColor
 					.getAccentBG()));
