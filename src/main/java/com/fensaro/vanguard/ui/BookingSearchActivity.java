@@ -153,7 +153,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 	private static  String strDateWhenLeaving;
 
 	/** Receives time ticks to refresh the screen when the day changes */
-	private static BroadcastReceiver tickReceiver;
+	private BroadcastReceiver tickReceiver;
 
 	/** Id used for the "All" entries */
 	private final String ALL = "0";
@@ -1611,6 +1611,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 	@Override
 	public void onNetworkError() {
 		App.getInstance().dismissProgressDialog();
+		showViews();
 	}
 
 	/**
