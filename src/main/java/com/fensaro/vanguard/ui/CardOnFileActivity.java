@@ -426,8 +426,8 @@ public class CardOnFileActivity extends Activity implements View.OnClickListener
 					mCardExpiryDate = CardOnFileDetails.getCardExpirationDate();
 					mCardAddress = CardOnFileDetails.getCcAddress();
 					mCardZip = CardOnFileDetails.getCcZip();
-					// Card names other than the four known codes leave cardType unchanged from the
-					// previous selection, or null if none was made.
+					// Card names other than the four known codes leave cardType null.
+					cardType = null;
 					if (CardOnFileDetails.getCardName().equalsIgnoreCase("mc")) {
 						cardType = "MC";
 					} else if (CardOnFileDetails.getCardName()
@@ -544,8 +544,12 @@ public class CardOnFileActivity extends Activity implements View.OnClickListener
 						this, UIUtils.getHeaders(), this);
 				mCcPaymentAPI
 						.getAuthTokenRequest(SOAPServiceConstants.REST_API_1_TOKEN);
+			} else {
+				App.getInstance().dismissProgressDialog();
 			}
 
+		} else {
+			App.getInstance().dismissProgressDialog();
 		}
 
 	}
@@ -558,6 +562,8 @@ public class CardOnFileActivity extends Activity implements View.OnClickListener
 					mSourceTable, mReferenceID, mInvoice, mTransAmount,
 					mCardNumber, cardType, mCardHolderName);
 			mPayGuestCC.requestPaymentCardOnFile(SOAPServiceConstants.REST_API_2_REQUEST_CARD_ON_FILE);
+		} else {
+			App.getInstance().dismissProgressDialog();
 		}
 
 	}
