@@ -356,8 +356,11 @@ public class ChangeEquipmentActivity extends Activity implements View.OnClickLis
 	public void onSuccess(ArrayList<Equipment> equipment) {
 		App.getInstance().dismissProgressDialog();
 		eqList = equipment;
-		// Format and size are taken from the first item for the whole plan, so an empty list
-		// throws here.
+		// Format and size are taken from the first item for the whole plan; an empty list
+		// leaves the plan empty.
+		if (equipment.isEmpty()) {
+			return;
+		}
 		isUseFixedFormat = equipment.get(0).isUseFixedFormat();
 		// Sizes 0 to 3 give progressively smaller tiles and text. Any other value leaves the sizes
 		// at 0, so the tiles have no visible area.
