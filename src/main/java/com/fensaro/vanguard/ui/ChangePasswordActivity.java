@@ -173,7 +173,7 @@ public class ChangePasswordActivity extends Activity implements
 
 		Toast.makeText(ChangePasswordActivity.this,
 			"Username is required", Toast.LENGTH_SHORT).show();
-	    } else if (memName.length() == 0) {
+	    } else if (memName == null || memName.length() == 0) {
 		Toast.makeText(ChangePasswordActivity.this,
 			"Username is required", Toast.LENGTH_SHORT).show();
 	    } else if (oldPwd.length() == 0) {
