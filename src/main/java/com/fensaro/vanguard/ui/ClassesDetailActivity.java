@@ -104,6 +104,7 @@ public class ClassesDetailActivity extends Activity implements DescriptionView, 
 	private boolean isSSOnly;
 	private boolean isSSSetup;
 	private boolean fromNonLoggedIn;
+	private boolean pendingBooking;
 	private static final int REQUEST_CODE_ASK_PERMISSIONS = 127;
 
 
@@ -266,9 +267,9 @@ public class ClassesDetailActivity extends Activity implements DescriptionView, 
 	   					  App.getInstance().classes.add(this);
 	   					  App.getInstance().showProgressDialog("Loading..", this, false);
 	   					  presenterImpl.getGroupExSchedule(scheduleId);
-	   					  // Clearing the cart here continues booking right after login through
-	   					  // onClearCartSuccess, without a second tap.
-	   					  mClearCartPresenterImpl.clearCart();
+	   					  // Booking continues right after login, once the series-sales lookup
+	   					  // returns, through onClearCartSuccess, without a second tap.
+	   					  pendingBooking = true;
 	   					App.getInstance().activities.add(this); 
 	   			     	}
 	                 }
@@ -489,6 +490,12 @@ public class ClassesDetailActivity extends Activity implements DescriptionView, 
 			 tvSpace4.setTextColor(Color.parseColor(DynamicWhiteLabelColor.getAccentTextColor()));
 			 tvMemberSS.setTextColor(Color.parseColor(DynamicWhiteLabelColor.getAccentTextColor()));
 			 tvMemberSSInfo.setText(""+seriesSales);
+		 }
+		 if(pendingBooking)
+		 {
+			 pendingBooking = false;
+			 App.getInstance().showProgressDialog("Loading..", this, false);
+			 mClearCartPresenterImpl.clearCart();
 		 }
 	 }
 	@Override
