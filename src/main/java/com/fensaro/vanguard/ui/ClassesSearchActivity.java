@@ -64,10 +64,10 @@ public class ClassesSearchActivity extends Activity implements
 	private TimePicker timePicker;
 	private Button reset, cancel, apply, search;
 	/**
-	 * The receiver is static so that onStop can unregister the same instance that
+	 * The receiver is kept in a field so that onStop can unregister the same instance that
 	 * createBroadCastRec registered. Each onRestart replaces it with a new instance.
 	 */
-	private static BroadcastReceiver tickReceiver;
+	private BroadcastReceiver tickReceiver;
 	/**
 	 * This holds the day, as yyyy-MM-dd, on which the activity was last stopped. onRestart
 	 * compares it with today to decide whether the date bounds and defaults are stale.
@@ -211,6 +211,7 @@ public class ClassesSearchActivity extends Activity implements
 			mCurrentView.setBackgroundColor(Color
 					.parseColor(DynamicWhiteLabelColor.getAccentBG()));
 		}
+		currentSelectedOption = -1;
 		super.onStop();
 	}
 
@@ -907,10 +908,9 @@ public class ClassesSearchActivity extends Activity implements
 				bundle.putString("category", categoryGuid);
 				bundle.putString("instructor", instructorId);
 				bundle.putString("classes", serviceGuid);
-				// The "date" extra is read from the picker with dashes (MM-dd-yyyy). "dateinyear"
+				// The "date" extra is the displayed date with dashes (MM-dd-yyyy). "dateinyear"
 				// comes from the stored date in yyyy-MM-dd.
-				bundle.putString("date", CalenderUtils.checkDigit(datePicker.getMonth() + 1) + "-"
-						+ CalenderUtils.checkDigit(datePicker.getDayOfMonth()) + "-" + datePicker.getYear());
+				bundle.putString("date", date.replace("/", "-"));
 				bundle.putString("dateinyear", dateInYearFormat);
 				bundle.putString("time", formattedTime);
 				returnIntent.putExtras(bundle);
@@ -947,8 +947,8 @@ public class ClassesSearchActivity extends Activity implements
 			} else {
 				String message = "Please Select a Site";
 				Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+				return;
 			}
-			break;
 
 		case R.id.btn_apply_date:
 			mGridView.setItemChecked(currentSelectedOption, false);
@@ -981,8 +981,8 @@ public class ClassesSearchActivity extends Activity implements
 		default:
 			break;
 		}
-		// Every click ends with no option selected, so the next grid tap is not mistaken for the
-		// open one.
+		// Apart from the early returns, every click ends with no option selected, so the next grid
+		// tap is not mistaken for the open one.
 		currentSelectedOption = -1;
 	}
 
