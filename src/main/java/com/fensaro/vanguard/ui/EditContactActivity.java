@@ -569,8 +569,9 @@ public class EditContactActivity extends Activity implements OnClickListener,
 		if (memberinfo.getEmail1() != null && memberinfo.getEmail1().length() > 0) {
 			addEmail1(memberinfo, memberinfo.getEmail1().length());
 		}
-		if (memberinfo.getEmail2() != null && memberinfo.getEmail2().length() > 0) {
-			addEmail2(memberinfo, memberinfo.getEmail2().length());
+		if ((memberinfo.getEmail2() != null && memberinfo.getEmail2().length() > 0)
+				|| (memberinfo.getEmail3() != null && memberinfo.getEmail3().length() > 0)) {
+			addEmail2(memberinfo, memberinfo.getEmail2() == null ? 0 : memberinfo.getEmail2().length());
 		}
 		if (memberinfo.getEmail3() != null && memberinfo.getEmail3().length() > 0) {
 			addEmail3(memberinfo, memberinfo.getEmail3().length());
@@ -686,7 +687,7 @@ public class EditContactActivity extends Activity implements OnClickListener,
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		tableRowEmail3.addView(layout);
 		mTLEmailID.addView(tableRowEmail3);
-		if (prefs.getBoolean("AllowEditEmail")) {
+		if (prefs.getBoolean(prefs.getBoolean("guest") ? "AllowGuestToEditEmail" : "AllowEditEmail")) {
 			deleteIv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -728,7 +729,7 @@ public class EditContactActivity extends Activity implements OnClickListener,
 		tableRowEmail2.addView(layout);
 		mEmailId.add(editEmail2);
 		mTLEmailID.addView(tableRowEmail2);
-		if (prefs.getBoolean("AllowEditEmail")) {
+		if (prefs.getBoolean(prefs.getBoolean("guest") ? "AllowGuestToEditEmail" : "AllowEditEmail")) {
 			deleteIv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -904,8 +905,11 @@ public class EditContactActivity extends Activity implements OnClickListener,
 						isChanged =true;
 					}
 				});
+			} else {
+				deleteIv.setVisibility(View.GONE);
+				disableEditText(contactET);
 			}
-		} else {
+		} else if (prefs.getBoolean("AllowEditSecondaryPhone")) {
 			deleteIv.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -917,6 +921,9 @@ public class EditContactActivity extends Activity implements OnClickListener,
 					isChanged =true;
 				}
 			});
+		} else {
+			deleteIv.setVisibility(View.GONE);
+			disableEditText(contactET);
 		}
 		if (mContactMap.size() == 3) {
 			mImageViewContactNo.setVisibility(View.GONE);
@@ -1402,6 +1409,9 @@ public class EditContactActivity extends Activity implements OnClickListener,
 											// so a PhoneType that comes before any Number changes
 											// only the type text.
 											if(conNode != null) {
+												if (!contactNum.equals(conNode.getTextContent())) {
+													isChanged = true;
+												}
 												conNode.setTextContent(contactNum);
 											}
 										} else {
@@ -1420,6 +1430,9 @@ public class EditContactActivity extends Activity implements OnClickListener,
 													"Business entered "
 															+ contactNum);
 											if(conNode != null) {
+												if (!contactNum.equals(conNode.getTextContent())) {
+													isChanged = true;
+												}
 												conNode.setTextContent(contactNum);
 											}
 										} else {
@@ -1437,6 +1450,9 @@ public class EditContactActivity extends Activity implements OnClickListener,
 											Log.d("CSI", "Mobile entered "
 													+ contactNum);
 											if (conNode != null) {
+												if (!contactNum.equals(conNode.getTextContent())) {
+													isChanged = true;
+												}
 												conNode.setTextContent(contactNum);
 											}
 	
