@@ -381,7 +381,7 @@ public class EditContactCreditCardActivity extends Activity implements
 
 	private boolean validInputs() {
 
-		if (mEditCreditCardNumber.getText().toString().length() == 0 || mEditCreditCardNumber.getText().toString().contains(" ")) {
+		if (mEditCreditCardNumber.getText().toString().trim().length() < 4 || mEditCreditCardNumber.getText().toString().contains(" ")) {
 			showAlertDialog(getResources().getString(R.string.err_cc_number), false);
 			return false;
 		} else {
@@ -517,7 +517,7 @@ public class EditContactCreditCardActivity extends Activity implements
 	    if(Util.checkNetworkStatus(this)){
 		// The masked number keeps only the last four characters, for example "4111111111111111"
 		// becomes "****1111". This text is at least four characters long only because validInputs
-		// rejects an empty number; a shorter value makes substring throw.
+		// rejects a number shorter than four characters; a shorter value makes substring throw.
 		String cc_either_none_ccnum_num = "****"+mEditCreditCardNumber.getText().toString().trim().substring(mEditCreditCardNumber.getText().toString().trim().length() - 4);
 		String cardNum = null;
 		try {
