@@ -403,6 +403,9 @@ public class EquipmentActivityNewImpl extends Activity implements View.OnClickLi
 					false, iswaitlist, false,0,false);
 
 		}
+		else {
+			App.getInstance().dismissProgressDialog();
+		}
 		
 	}
 
@@ -488,11 +491,13 @@ public class EquipmentActivityNewImpl extends Activity implements View.OnClickLi
 			GetCartByMemberPresenterImpl mCartByMemberPresenterImpl = new GetCartByMemberPresenterImpl(EquipmentActivityNewImpl.this, new GetCartByMemberInteractorImpl(new CommuncationHelper()));
 
 			// The progress dialog is not dismissed before the cart request, because that request
-			// shows it again. It is closed in onCartByMemberSuccess or in the cart error
-			// callbacks.
+			// shows it again. It is closed in onCartByMemberSuccess, in the cart error
+			// callbacks, or here when the network is unavailable.
 			if(Util.checkNetworkStatus(EquipmentActivityNewImpl.this)){
 				App.getInstance().showProgressDialog("Loading..", EquipmentActivityNewImpl.this, false);
 				mCartByMemberPresenterImpl.getCartByMemberPresenter("GRX_Group_Exercise");
+			} else {
+				App.getInstance().dismissProgressDialog();
 			}
 		} else if (mAddGroupxBookingToCartInfo.getUserGuaranteeOption().length() > 0 &&  
 				!"NoGuaranteeRequired"
@@ -501,6 +506,8 @@ public class EquipmentActivityNewImpl extends Activity implements View.OnClickLi
 			App.getInstance().activities.add(EquipmentActivityNewImpl.this);
 			App.getInstance().dismissProgressDialog();
 			moveToCardOnFIle(mAddGroupxBookingToCartInfo.getUserGuaranteeOption());
+		} else {
+			App.getInstance().dismissProgressDialog();
 		}
 	}
 
