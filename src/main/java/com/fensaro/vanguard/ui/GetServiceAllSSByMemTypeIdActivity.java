@@ -293,8 +293,9 @@ public class GetServiceAllSSByMemTypeIdActivity extends Activity implements
 		GetCartByMemberForSSPresenterImpl ssPresenterImpl = new GetCartByMemberForSSPresenterImpl
 				(this, new GetCartByMemberForSSInteractorImpl(new CommuncationHelper
 						()));
-		// The cart is fetched only when the add returned at least one invoice entry. Otherwise the
-		// progress dialog from the Done tap is never dismissed here.
+		// The progress dialog from the Done tap is dismissed first. The cart is fetched only when
+		// the add returned at least one invoice entry.
+		App.getInstance().dismissProgressDialog();
 		if (arrayList.size() > 0) {
 			if (Util.checkNetworkStatus(GetServiceAllSSByMemTypeIdActivity.this)) {
 				App.getInstance().showProgressDialog("Loading..", this, false);
