@@ -191,6 +191,7 @@ public class ItemDetailActivity  extends Activity implements CustomDialog.OnDial
 			// Otherwise the listener is cleared so a recycled row does not keep an old one.
 			if(hasDescription){
 				holder.tvTransDate.setText(Html.fromHtml("<u><i>"+data.getItemDescription()+"</i></u>"));
+				holder.tvTransDate.setTag(position);
 				holder.tvTransDate.setOnClickListener(this);
 			}else{
 				holder.tvTransDate.setText(data.getItemDescription());
@@ -206,8 +207,8 @@ public class ItemDetailActivity  extends Activity implements CustomDialog.OnDial
 				TransactionInvoiceDetailsPresenterImpl transactionhistoryPresenter = new TransactionInvoiceDetailsPresenterImpl(new TransactionInvoiceDetailInteractorImpl(new CommuncationHelper()), (InvoiceView) context);
 				if(Util.checkNetworkStatus(ItemDetailActivity.this)){
 					App.getInstance().showProgressDialog("Loading..", ItemDetailActivity.this, false);
-					// The detail lookup always uses the first item's id, whichever row was tapped.
-					itemId = classObject.get(0).getItemID();
+					// The detail lookup uses the id of the item in the row that was tapped.
+					itemId = classObject.get((Integer) v.getTag()).getItemID();
 					// A non-positive id or a missing origin sends no request; the progress dialog
 					// is closed and the user is asked to retry.
 					if(itemId>0 && origin!=null){
