@@ -128,7 +128,7 @@ public class MyAccountsActivity extends SlidingDrawerHostingActivity implements 
 		case R.id.btn_make_payment:
 			// A payment on account: the entered amount is charged to a card chosen next.
 			String amount = editTextAmount.getText().toString();
-			if (amount.length() == 0 || Double.parseDouble(amount) <= 0) {
+			if (amount.replace(".", "").length() == 0 || Double.parseDouble(amount) <= 0) {
 				Toast.makeText(this, "Please enter the amount to pay", Toast.LENGTH_SHORT).show();
 			} else {
 				Intent payment = new Intent(this, SelectCardActivity.class);
