@@ -193,7 +193,7 @@ public class OrderSummaryActivity extends Activity implements View.OnClickListen
 			// from leaking into the next order.
 			ProgramCalenderItems.getInstance().setBuySeriesSales(false);
 		}
-		else
+		else if (!isWaitList)
 		{
 			mButtonAddToCalender.setVisibility(View.VISIBLE);
 		}
