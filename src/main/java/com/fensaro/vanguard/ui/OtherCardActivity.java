@@ -462,17 +462,21 @@ public class OtherCardActivity extends Activity implements View.OnClickListener,
 
     @Override
     public void onSuccess(ArrayList<GetInvoiceNumberBySite> myInvoiceResponse) {
-        // An empty invoice list ends the flow silently and leaves the progress dialog open. Only
+        // An empty invoice list ends the flow and dismisses the progress dialog. Only
         // the first entry's value is used as the invoice number.
         if (!myInvoiceResponse.isEmpty()) {
             mInvoiceOtherCard = myInvoiceResponse.get(0).getValue();
             // When the network is down at this point, no token is requested and the progress
-            // dialog stays up.
+            // dialog is dismissed.
             if (Util.checkNetworkStatus(this)) {
                 AuthTokenServiceHandlerPayment mAuthTokenHandlerPayment = new AuthTokenServiceHandlerPayment(
                         this,UIUtils.getHeaders() ,this);
                 mAuthTokenHandlerPayment.getAuthTokenRequest(SOAPServiceConstants.REST_API_1_TOKEN);
+            } else {
+                App.getInstance().dismissProgressDialog();
             }
+        } else {
+            App.getInstance().dismissProgressDialog();
         }
     }
 
@@ -499,7 +503,7 @@ public class OtherCardActivity extends Activity implements View.OnClickListener,
     public void onAuthTokenSuccess(String authToken) {
         try {
             // The number and CVV are RSA-encrypted with the key parsed in setExpMod. Any exception
-            // stops the flow with only a stack trace, and the progress dialog is left showing.
+            // stops the flow with only a stack trace, and the progress dialog is dismissed.
             String crdNumber = RSAAlgoConst.doRSAEncreption(mEditTextCardNo.getText().toString()
                     .trim(), mDecodedModulus, mDecodeExponent);
 
@@ -520,6 +524,7 @@ public class OtherCardActivity extends Activity implements View.OnClickListener,
 
         } catch (Exception e) {
             e.printStackTrace();
+            App.getInstance().dismissProgressDialog();
         }
     }
 
@@ -536,13 +541,15 @@ public class OtherCardActivity extends Activity implements View.OnClickListener,
         String tokenNo =null;
         try {
             // The card token is read from the "Token" field of the JSON reply. If parsing fails or
-            // the field is missing, nothing further happens.
+            // the field is missing, the progress dialog is dismissed and nothing further happens.
             tokenNo = new JSONObject(paymentResponse).getString("Token");
         } catch (JSONException e) {
             e.printStackTrace();
         }
         if(tokenNo != null) {
          makeRequest(tokenNo);
+        } else {
+            App.getInstance().dismissProgressDialog();
         }
     }
 
