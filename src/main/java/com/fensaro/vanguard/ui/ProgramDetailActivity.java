@@ -87,6 +87,8 @@ public class ProgramDetailActivity extends Activity implements View.OnClickListe
 		// program is full, and also whenever enrolment would go to the waitlist.
 		if ((mWaitingMax <= 0 && membAvailable <= 0)||(mWaitingMax >0 && mMemWaiting >= mWaitingMax)) {
 			menu.findItem(R.id.menuID).setVisible(false);
+		} else if (isEnrollmentAllow && membAvailable > 0 && mMemWaiting <= 0) {
+			menu.findItem(R.id.menuID).setVisible(true);
 		} else if ((isEnrollmentAllow && (mMemWaiting < mWaitingMax))||(mMemWaiting > mWaitingMax)) {
 			menu.findItem(R.id.menuID).setVisible(false);
 		}
@@ -210,11 +212,10 @@ public class ProgramDetailActivity extends Activity implements View.OnClickListe
 		isEnrollmentAllow = pr.isEnrollmentAllow();
 		if (tvInstructorStr != null) {
 			String bioUrl = pr.getBioUrl();
-			// A TBA instructor or an empty bio URL is shown as plain text with no click; otherwise
-			// the name is underlined and opens the bio. A null bio URL with a named instructor
-			// throws here.
+			// A TBA instructor or a missing or empty bio URL is shown as plain text with no click;
+			// otherwise the name is underlined and opens the bio.
 			if ("tba".equalsIgnoreCase(tvInstructorStr)
-					|| bioUrl.length() == 0) {
+					|| bioUrl == null || bioUrl.length() == 0) {
 				tvPdInstructor.setText(tvInstructorStr);
 				tvPdInstructor.setOnClickListener(null);
 
