@@ -160,9 +160,9 @@ public class ProgramReservationDetailActivity extends Activity
 		tv_pr_days.setText(programList.getDaysOfWeeks());
 
 		String instructor = programList.getInstructor();
-		// "TBA" in any case is shown as plain text and is not clickable; any other value, null
-		// included, is rendered as HTML and opens the instructor bio on tap.
-		if (instructor != null && instructor.equalsIgnoreCase("tba")) {
+		// "TBA" in any case, or null, is shown as plain text and is not clickable; any other value
+		// is rendered as HTML and opens the instructor bio on tap.
+		if (instructor == null || instructor.equalsIgnoreCase("tba")) {
 			tv_pr_instructor.setText(instructor);
 			tv_pr_instructor.setOnClickListener(null);
 		} else {
