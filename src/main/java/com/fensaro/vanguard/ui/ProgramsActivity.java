@@ -1008,9 +1008,8 @@ public class ProgramsActivity extends SlidingDrawerHostingActivity implements Pr
     }
 
     /**
-     * Every true entry for key starts a program site fetch, and a false one shows the popup. The
-     * break only leaves the inner entry loop, so later pairs are still read. If the key is absent,
-     * nothing happens and the progress dialog is left to its own callbacks.
+     * The first entry for key decides: true starts a program site fetch, and false shows the popup.
+     * If the key is absent, the popup is shown, as for a user who is not logged in.
      */
     private void getOLSFieldForBookings(String key, MemberInfo member) {
         if (member != null && !member.getOlSSettingspair().isEmpty()) {
@@ -1020,13 +1019,15 @@ public class ProgramsActivity extends SlidingDrawerHostingActivity implements Pr
                         boolean isAllowed = entry.getValue();
                         if (!isAllowed) {
                             showUnableToBookPopup();
-                            break;
+                            return;
                         } else {
                             getPrograms();
+                            return;
                         }
                     }
                 }
             }
+            showUnableToBookPopup();
         } else {
             App.getInstance().dismissProgressDialog();
         }
