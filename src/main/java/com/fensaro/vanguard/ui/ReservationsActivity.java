@@ -70,10 +70,10 @@ public class ReservationsActivity extends SlidingDrawerHostingActivity
 	 */
 	private static String strDateWhenLeaving;
 	/**
-	 * This field is static and is replaced on each registerBroadCast, so only the latest receiver
-	 * is unregistered.
+	 * This field belongs to each instance and is replaced on each registerBroadCast, so only the
+	 * latest receiver of this instance is unregistered.
 	 */
-	private static BroadcastReceiver tickReceiver;
+	private BroadcastReceiver tickReceiver;
 	private boolean doubleBackToExitPressedOnce;
 
 	private CSIPreferences mPreferences;
