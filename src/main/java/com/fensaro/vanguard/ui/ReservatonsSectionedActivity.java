@@ -220,7 +220,7 @@ public class ReservatonsSectionedActivity extends Activity implements
 	public void onItemClick(AdapterView<?> paren, View view, int position,
 			long id) {
 		// view type 1 is a section header row
-		if (searchReservationsAdapter.getItemViewType(position) == 1) {
+		if (paren.getAdapter().getItemViewType(position) == 1) {
 			return;
 		}
 		if (isCamp) {
@@ -478,6 +478,9 @@ public class ReservatonsSectionedActivity extends Activity implements
 	@Override
 	public void onGetSpasSuccess(List<MyaccountsReservationsInfo> classesList) {
 
+		if (!searchReservationsAdapter.isEmpty()) {
+			searchReservationsAdapter.clearAll();
+		}
 		this.classesLists = classesList;
 		// The list must be sorted before the section pass below, or the same date could produce
 		// several headers.
