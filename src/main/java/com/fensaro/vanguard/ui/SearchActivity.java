@@ -414,7 +414,7 @@ public class SearchActivity extends SlidingDrawerHostingActivity implements
 	public void locationFinder(Location locationC) {
 		Location b_locationObj;
 		// The filtered list is cleared even when siteList is empty, so an empty result leaves the
-		// grid empty; the adapter is only notified when there are sites.
+		// grid empty; the adapter is notified in both cases.
 		tempSiteList.clear();
 		if (!siteList.isEmpty()) {
 			for (SiteList listSatore : siteList) {
@@ -465,6 +465,8 @@ public class SearchActivity extends SlidingDrawerHostingActivity implements
 				}
 			});
 			searchGridAdapter.changeLocationStatus(true);
+			searchGridAdapter.notifyDataSetChanged();
+		} else {
 			searchGridAdapter.notifyDataSetChanged();
 		}
 	}
