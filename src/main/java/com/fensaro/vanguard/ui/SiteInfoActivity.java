@@ -127,7 +127,7 @@ public class SiteInfoActivity extends FragmentActivity implements GetSiteBySiteI
         // Accent colours are applied only when the shown site is the one saved under "Siteid" in
         // preferences; a site opened through the intent extras with a different id keeps the
         // default layout colours.
-        if (siteId.equals(csi.getString("Siteid"))) {
+        if (siteId != null && siteId.equals(csi.getString("Siteid"))) {
             accentBg = DynamicWhiteLabelColor.getAccentBG();
             accentTxtClr = DynamicWhiteLabelColor.getAccentTextColor();
             setwhiteLabelColor();
@@ -253,8 +253,8 @@ public class SiteInfoActivity extends FragmentActivity implements GetSiteBySiteI
 
         // Trimming happens after the click listeners are set, but they read the phone and email
         // fields when clicked, so a call or email uses the trimmed value.
-        phone = phone.trim();
-        email = email.trim();
+        if (phone != null) phone = phone.trim();
+        if (email != null) email = email.trim();
 
         if (phone != null && phone.length() > 0) {
             tvDetailCall.setText(phone);
@@ -314,6 +314,7 @@ public class SiteInfoActivity extends FragmentActivity implements GetSiteBySiteI
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Intent phoneIntent = new Intent(Intent.ACTION_CALL);
                     phoneIntent.setData(Uri.parse("tel:" + phone.toString()));
+                    startActivity(phoneIntent);
                 } else {
                     Toast.makeText(SiteInfoActivity.this, "No Permissions to make call", Toast.LENGTH_SHORT).show();
                 }
