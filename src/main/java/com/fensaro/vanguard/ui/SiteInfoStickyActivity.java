@@ -83,6 +83,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -210,6 +211,8 @@ public class SiteInfoStickyActivity extends SlidingDrawerHostingActivity impleme
             SearchSitePresenterImpl searchSitePresenter = new SearchSitePresenterImpl(SiteInfoStickyActivity.this, new SearchSiteServiceInteractorImpl(new CommuncationHelper()));
             searchSitePresenter.getSiteInfo();
 
+        } else {
+            App.getInstance().dismissProgressDialog();
         }
 
     }
@@ -746,9 +749,9 @@ public class SiteInfoStickyActivity extends SlidingDrawerHostingActivity impleme
                 // example 16093.44 m / 1609.344 = 10.0, shown as "10.0 Miles".
                 float distanceMiles = locationA.distanceTo(locationB) / EARTH_RADIUS;
                 // The "%.1f" output is later parsed back with Double.valueOf by the sort below.
-                // That parse relies on a dot as the decimal separator, which depends on the
-                // default locale.
-                siteList1.setRelativeDistance(String.format("%.1f", distanceMiles) + " Miles");
+                // That parse relies on a dot as the decimal separator, so the format uses a
+                // fixed locale.
+                siteList1.setRelativeDistance(String.format(Locale.US, "%.1f", distanceMiles) + " Miles");
                 siteList.add(siteList1);
             }
 
