@@ -109,6 +109,7 @@ public class SplashScreen extends Activity implements
                 return;
             }
             moveToLoginScreen();
+            return;
         }
         setupClub();
     }
