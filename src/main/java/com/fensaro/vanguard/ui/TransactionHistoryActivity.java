@@ -396,10 +396,10 @@ public class TransactionHistoryActivity extends Activity implements
 
 			}
 			break;
-		// This calls initDate(), not initToDate(), so the picker's listener switches to the From
-		// bounds while To is being edited.
+		// This calls initToDate(), so the picker's listener uses the To bounds while To is being
+		// edited.
 		case R.id.ll_to_date:
-			initDate();
+			initToDate();
 			currentSelectedOption = TO_DATE;
 			findViewById(R.id.include_date).setVisibility(View.VISIBLE);
 			llSwitch.setBackgroundColor(getResources().getColor(
