@@ -176,12 +176,11 @@ public class TransactionInvoiceDetailActivity extends Activity implements View.O
 
 				if (Util.checkNetworkStatus (TransactionInvoiceDetailActivity.this))
 				{
-					App.getInstance ().showProgressDialog ("Loading..", TransactionInvoiceDetailActivity.this, false); //$NON-NLS-1$
-					// Reads only the first item's ID. The progress dialog is already showing here,
-					// so if origin is null or the ID is not positive nothing dismisses it. An
-					// empty item list throws IndexOutOfBoundsException.
+					// Reads only the first item's ID. The progress dialog is shown only when a
+					// request is sent.
 					if (origin != null && invoiceItemList.get (0).getItemID () > 0)
 					{
+						App.getInstance ().showProgressDialog ("Loading..", TransactionInvoiceDetailActivity.this, false); //$NON-NLS-1$
 						transactionServiceTypePresenterImpl.getTransactionInvoiceDetail (String.valueOf (invoiceItemList.get (0).getItemID ()), origin);
 					}
 				}
@@ -273,9 +272,8 @@ public class TransactionInvoiceDetailActivity extends Activity implements View.O
 		}
 
 		invoiceItemList = transactionInvoice.getInvoiceItemList ();
-		// size() is never negative, so every non-null list passes here, including an empty one.
-		// Only a null list hides the item row.
-		if (invoiceItemList != null && invoiceItemList.size () >= 0)
+		// A null or empty list hides the item row.
+		if (invoiceItemList != null && !invoiceItemList.isEmpty ())
 		{
 			if (transactionInvoice.getAmount () != null)
 			{
@@ -388,7 +386,7 @@ public class TransactionInvoiceDetailActivity extends Activity implements View.O
 		if (getInvoiceNumberBySite != null)
 		{
 			App.getInstance ().dismissProgressDialog ();
-			String value = getInvoiceNumberBySite.get(0).getValue();
+			String value = getInvoiceNumberBySite.isEmpty () ? null : getInvoiceNumberBySite.get(0).getValue();
 			// Exact match on these codes only; any other value, including null, gives false.
 			if("2".equalsIgnoreCase(value) || "3".equalsIgnoreCase(value) || "4".equalsIgnoreCase(value)
 					|| "7".equalsIgnoreCase(value) || "8".equalsIgnoreCase(value) || "9".equalsIgnoreCase(value)
