@@ -31,6 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -147,17 +148,31 @@ public class TransactionListActivity extends Activity implements TransactionInfo
 			@Override
 			public int compare (TransactionInfo contractsInfo1, TransactionInfo contractsInfo2)
 			{
+				Date date1 = parseDate (contractsInfo1.getTransactionDate ());
+				Date date2 = parseDate (contractsInfo2.getTransactionDate ());
+				if (date1 == null || date2 == null)
+				{
+					// A missing or unparseable date sorts after all valid dates.
+					return (date1 == null ? 1 : 0) - (date2 == null ? 1 : 0);
+				}
+				// The arguments are swapped to sort descending: for 2024-01-02 and 2024-01-01,
+				// the later one comes first.
+				return date2.compareTo (date1);
+			}
+
+			private Date parseDate (String date)
+			{
+				if (date == null)
+				{
+					return null;
+				}
 				try
 				{
-					// The arguments are swapped to sort descending: for 2024-01-02 and 2024-01-01,
-					// the later one comes first.
-					return sdf.parse (contractsInfo2.getTransactionDate ()).compareTo (sdf.parse (contractsInfo1.getTransactionDate ()));
+					return sdf.parse (date);
 				}
 				catch (ParseException e)
 				{
-					// One bad or null date aborts the whole sort. The adapter is then never
-					// notified and the dialog is never dismissed.
-					throw new IllegalArgumentException (e);
+					return null;
 				}
 			}
 		});
