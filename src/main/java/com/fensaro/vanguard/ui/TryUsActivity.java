@@ -130,7 +130,7 @@ public class TryUsActivity extends Activity implements View.OnClickListener, Cus
 
 				// A new key listener is attached on every text change. It records whether the last
 				// hardware key was delete, which this watcher reads through keyDel. Soft keyboards
-				// often send no key events, so keyDel can stay 0 while the user deletes.
+				// often send no key events, so a change that shortens the text counts as a delete too.
 				editTextPhoneNo.setOnKeyListener(new View.OnKeyListener() {                
 
 					@Override
@@ -148,7 +148,7 @@ public class TryUsActivity extends Activity implements View.OnClickListener, Cus
 				int editTextNoLength=0;
 				editTextNoLength=editTextPhoneNo.getText().length();
 
-				if (keyDel == 0) {
+				if (keyDel == 0 && count >= before) {
 
 					// Appends a dash after 3 and after 7 characters, so typing gives 555-123-4567.
 					// Calling setText re-enters this watcher. The new length is 4 or 8, and the
@@ -400,6 +400,6 @@ public class TryUsActivity extends Activity implements View.OnClickListener, Cus
 
 			break;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
