@@ -74,14 +74,13 @@ public class AttendanceAdapter extends ArrayAdapter<AttendanceInfo> {
         displayFormat = new SimpleDateFormat("MM/dd/yy hh:mm a", Locale.ENGLISH);
         Date date = null;
         try {
-            // A parse failure leaves date null, and format(null) below then throws, so check-in
-            // dates must match the server pattern.
+            // A parse failure leaves date null, and the raw check-in text is then shown as is.
             date = serverFormat.parse(attendenceDateTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        String output = displayFormat.format(date);
+        String output = date != null ? displayFormat.format(date) : attendenceDateTime;
 
         viewHolder.tvName.setText(output);
         viewHolder.ivCheckIcon.setVisibility(View.GONE);
