@@ -113,9 +113,10 @@ public class CalListArrayAdapter extends ArrayAdapter<String> {
         }
 
 
-        // This selection fires on any page whenever the flag is set, and the flag is cleared right
-        // after, so only the first row drawn takes it.
-        if (position == BookingListingActivity.searchPosition && BookingListingActivity.isSearch) {
+        // This selection fires only on the visible page when the flag is set, and the flag is
+        // cleared right after, so only the first matching row drawn takes it.
+        if (mCurrentPage == CalendarSubFragment.mViewPager.getCurrentItem()
+                && position == BookingListingActivity.searchPosition && BookingListingActivity.isSearch) {
             final String day1 = days.get((CalendarSubFragment.mViewPager.getCurrentItem() * 7) + position);
             final String month2 = CalenderUtils.convertWeekDaysMouth(days.get((mCurrentPage * 7) + position));
             if (calendarlistener != null) {
