@@ -89,7 +89,7 @@ public class CoursesExpandableListAdapter extends BaseExpandableListAdapter {
 			holder = (ChildViewHolder) v.getTag();
 		}
 
-		holder.desc.setText(Html.fromHtml(listValue.getCourseDesc()));
+		holder.desc.setText(listValue.getCourseDesc() != null ? Html.fromHtml(listValue.getCourseDesc()) : "");
 
 		//	Only the last child of the group shows the description and collapse button
 		if (childPosition == mMappedParentChildList.get(mParentList.get(groupPosition)).size() - 1) {
