@@ -134,8 +134,8 @@ public class CustomAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
             Log.d("CSI", "Time is " + getStartTime);
-            // When parsing fails mStartTime is still null, and formatting it throws.
-            tvTime.setText(dateformat1.format(mStartTime));
+            // When parsing fails mStartTime is still null, so the raw start time is shown instead.
+            tvTime.setText(mStartTime != null ? dateformat1.format(mStartTime) : getStartTime);
             tvClass.setText(mItem.getSiteName());
             tvClassType.setText(mItem.getScheduleName());
             tvTrainerName.setText(mItem.getSession().getProvider().getProviderName());
