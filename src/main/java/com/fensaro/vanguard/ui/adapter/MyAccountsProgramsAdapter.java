@@ -119,14 +119,16 @@ public class MyAccountsProgramsAdapter extends BaseAdapter {
 
 			try {
 				// Start dates are expected as e.g. "2020-01-05T18:30:00", shown as "06:30 PM"; on
-				// parse failure newDate stays null and the format call below throws.
+				// parse failure newDate stays null and the raw value is shown.
 				newDate = orginalFormat.parse(strCurrentDate);
 			} catch (final ParseException e) {
 				e.printStackTrace();
 			}
 
 			Log.d("CSI", "Time is " + strCurrentDate);
-			strCurrentDate = targetFormat.format(newDate);
+			if (newDate != null) {
+				strCurrentDate = targetFormat.format(newDate);
+			}
 			mClassTime.setText(strCurrentDate);
 			mClassName.setText(mData.get(position).getSiteName());
 			mClassType.setText(mData.get(position).getProgramName());
