@@ -63,7 +63,7 @@ public class ProgramClassListAdapter extends ArrayAdapter<ProgramClassList> {
 		}
 		ProgramClassList item = getItem(position);
 		// Both times are parsed from "yyyy-MM-dd'T'HH:mm:ss"; if either fails to parse it stays
-		// null and formatting it throws.
+		// null and is shown as empty text.
 		SimpleDateFormat targetFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 		SimpleDateFormat targetFormatTime = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
 		Date newStartTime = null, newEndTime = null;
@@ -79,14 +79,14 @@ public class ProgramClassListAdapter extends ArrayAdapter<ProgramClassList> {
 			e.printStackTrace();
 		}
 		Log.d("CSI", "end Time is "+item.getEndTime());
-		String startTime = targetFormatTime.format(newStartTime);
-		String endTime = targetFormatTime.format(newEndTime);
+		String startTime = newStartTime != null ? targetFormatTime.format(newStartTime) : "";
+		String endTime = newEndTime != null ? targetFormatTime.format(newEndTime) : "";
 
 		// Set <Start Time> - <End Time>
 		holder.txtTime.setText(startTime+" - "+endTime);
 		// The category field shows the start date, e.g. "01/05/20", not a category.
 		SimpleDateFormat targetFormatDate=new SimpleDateFormat("MM/dd/yy", Locale.ENGLISH);
-		holder.txtCategory.setText(targetFormatDate.format(newStartTime));
+		holder.txtCategory.setText(newStartTime != null ? targetFormatDate.format(newStartTime) : "");
 		// Session status "3" replaces the resource name with "No Classes"; a null status throws
 		// here.
 		String name = item.getSessionStatus().equalsIgnoreCase("3") ? "No Classes" : item.getResource();
