@@ -33,8 +33,8 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 	private String courseGuid;
 
 	/**
-	 * Hold the last split time range of any bound row, not of a given position, and are read back
-	 * in click handlers.
+	 * Hold the last split time range of any bound row, not of a given position; each row copies
+	 * them at bind time for its click handler.
 	 */
 	private String startTime, endTime;
 	private final CSIPreferences csiPrefs;
@@ -93,6 +93,8 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 		} catch (final Exception e) {
 			e.printStackTrace();
 		}
+		final String rowStartTime = startTime;
+		final String rowEndTime = endTime;
 		holder.txtDate.setText(scheduleInfo.getProgramStartDate()+" - " + scheduleInfo.getProgramEndDate());
 		holder.txtCategory.setText(scheduleInfo.getDaysOfWeeks());
 		holder.txtClassType.setText(scheduleInfo.getProgramName()+" - " + scheduleInfo.getProgramCode());
@@ -119,8 +121,8 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 				context.startActivity(intent);
 				// These are set after startActivity is called, so they rely on the detail screen
 				// reading them later than this handler finishes.
-				SearchClassesModelItems.getInstance().setStartTime(startTime);
-				SearchClassesModelItems.getInstance().setEndTime(endTime);
+				SearchClassesModelItems.getInstance().setStartTime(rowStartTime);
+				SearchClassesModelItems.getInstance().setEndTime(rowEndTime);
 				SearchClassesModelItems.getInstance().setClassType(scheduleInfo.getProgramName());
 				// The launching activity is recorded in a shared list owned by App each time a row
 				// is tapped.
