@@ -120,6 +120,11 @@ public class RelatedAccountExpandableListAdapter extends BaseExpandableListAdapt
 
 		SimpleDateFormat sdf = new SimpleDateFormat(oldDateFormat, Locale.ENGLISH);
 		SimpleDateFormat sd = new SimpleDateFormat(newDateFormat, Locale.ENGLISH);
+		holder.birthDate.setText("");
+		holder.emailId.setText("");
+		holder.memberId.setText("");
+		holder.emergencyContact.setText("");
+		holder.emergencyPhone.setText("");
 
 		try {
 
@@ -433,6 +438,7 @@ public class RelatedAccountExpandableListAdapter extends BaseExpandableListAdapt
 			relatedInfo.setEmail(response.getEmail());
 			relatedInfo.setMemberNumber(response.getMemberNumber());
 			relatedInfo.setEmergencyNo(response.getEmergencyNo());
+			relatedInfo.setEmergencyPhone(response.getEmergencyPhone());
 		}
 		App.getInstance().dismissProgressDialog();
 
