@@ -67,6 +67,7 @@ public class ReservationsListAdapter  extends ArrayAdapter<MemberScheduleInfo>{
 		tvClassType = (TextView)row.findViewById(R.id.tv_classtype);
 		tvTrainerName = (TextView)row.findViewById(R.id.tv_trainername);
 		tv_class_status = (TextView) row.findViewById(R.id.tv_class_status);
+		tv_class_status.setVisibility(View.GONE);
 		MemberScheduleInfo dom = listMemberDetails.get(position);
 
 		Date date = null;
@@ -81,7 +82,7 @@ public class ReservationsListAdapter  extends ArrayAdapter<MemberScheduleInfo>{
 		SimpleDateFormat sd = new SimpleDateFormat(oldFormat,Locale.ENGLISH);
 		SimpleDateFormat sdf = new SimpleDateFormat(newFormat,Locale.ENGLISH);
 		try {
-			// If parsing fails, date stays null and is still passed to format below.
+			// If parsing fails, date stays null and the time is shown as empty below.
 			date = sd.parse(starttimeStr);
 		} catch (ParseException e) {
 
@@ -90,7 +91,7 @@ public class ReservationsListAdapter  extends ArrayAdapter<MemberScheduleInfo>{
 
 		Log.d("CSI", "Time is "+starttimeStr);
 
-		tvTime.setText(sdf.format(date));
+		tvTime.setText(date != null ? sdf.format(date) : "");
 
 		// Group-exercise and schedule rows take their name from the schedule and the session
 		// provider. All other types use the program name and instructor.
@@ -99,8 +100,8 @@ public class ReservationsListAdapter  extends ArrayAdapter<MemberScheduleInfo>{
 			listMemberDetails.get(position).getSession().getStartTime();
 			tvClassType.setText(listMemberDetails.get(position).getScheduleName());
 			tvTrainerName.setText(listMemberDetails.get(position).getSession().getProvider().getProviderName());
-			// For ScheduleList the status label's visibility is never set here, so a recycled row
-			// keeps whatever visibility it had before.
+			// For ScheduleList the status label's visibility is not set here, so it stays hidden
+			// as set before the type checks.
 			if(dom.getType().equalsIgnoreCase("GrpxList")){
 				if (listMemberDetails.get(position).getScheduleStatus() != null) {
 					// Only "Tentative" counts as waitlisted for GrpxList. Any other status, or no
