@@ -143,11 +143,13 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 		// Without network the indicator is not updated, so a recycled view keeps whatever icon it
 		// had.
 		if (Util.checkNetworkStatus(context)) {
+			holder.imageViewCollapse.setImageResource(0);
+			holder.imageViewCollapse.setBackgroundResource(0);
 			if (isExpanded) {
 
 				if (Integer.parseInt(statementRedifuser.getStatementYear()) > 0) {
 					// Expanded year rows use a background resource, while collapsed ones set the
-					// image. Switching states can leave both drawn on one view.
+					// image. Both are cleared first, so only one is drawn on a view.
 					holder.imageViewCollapse.setBackgroundResource(R.drawable.ic_colapse);
 				} else {
 					holder.imageViewCollapse.setBackgroundResource(0);
