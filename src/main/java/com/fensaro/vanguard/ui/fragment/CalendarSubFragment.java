@@ -60,7 +60,7 @@ public class CalendarSubFragment extends Fragment {
 		calendarListViewFragment = new CalendarListViewFragment();
 		View v = inflater.inflate(R.layout.sub_fragment, container, false);
 
-		mPagerAdapter = new CalendarPagerAdapter(getActivity(), getFragmentManager(), totalweeks);
+		mPagerAdapter = new CalendarPagerAdapter(getActivity(), getChildFragmentManager(), totalweeks);
 		mViewPager = (ViewPager) v.findViewById(R.id.pager);
 		mViewPager.setAdapter(mPagerAdapter);
 		// With more than 8 weeks the list starts a week in the past, so page 1 is the current
@@ -157,6 +157,13 @@ public class CalendarSubFragment extends Fragment {
 				}
 			}
 			return mFragments[position];
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			Fragment fragment = (Fragment) super.instantiateItem(container, position);
+			mPageReference.put(position, fragment);
+			return fragment;
 		}
 
 		@Override
