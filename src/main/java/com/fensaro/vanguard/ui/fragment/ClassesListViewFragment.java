@@ -97,7 +97,8 @@ public class ClassesListViewFragment extends Fragment implements ClassesView, Ad
 		View.OnTouchListener gestureListener = new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return gestureDetector.onTouchEvent(event);
+				gestureDetector.onTouchEvent(event);
+				return false;
 			}
 		};
 		mListView.setOnTouchListener(gestureListener);
