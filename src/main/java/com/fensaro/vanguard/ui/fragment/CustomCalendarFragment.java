@@ -61,15 +61,22 @@ public class CustomCalendarFragment extends Fragment implements
 	private static CSIPreferences csiPrefs;
 
 	/**
-	 * The position is stored only in the static weeks field and is not kept in the fragment's
-	 * arguments, so it is not carried over when the fragment is recreated.
+	 * The position is kept in the fragment's arguments, so each page keeps its own week offset
+	 * and it is carried over when the fragment is recreated.
 	 */
 	public static Fragment newInstance(int position) {
 		CustomCalendarFragment f = new CustomCalendarFragment();
-		// weeks is static, so every instance shares it and the most recent newInstance call
-		// decides the week offset for all of them, including ones already created.
+		Bundle args = new Bundle();
+		args.putInt("position", position);
+		f.setArguments(args);
+		// weeks is static and shared, so each instance reads its own offset from its arguments.
 		weeks = position;
 		return f;
+	}
+
+	private int getWeekOffset() {
+		Bundle args = getArguments();
+		return args != null ? args.getInt("position", weeks) : weeks;
 	}
 
 	@Override
@@ -85,7 +92,7 @@ public class CustomCalendarFragment extends Fragment implements
 		setwhiteLabelTextColors();
 		// setdays reads indexes 0 to 6, so this list must hold at least seven entries or an
 		// IndexOutOfBoundsException is thrown.
-		daysList = CalenderUtils.getdaysList(Calendar.getInstance(), weeks);
+		daysList = CalenderUtils.getdaysList(Calendar.getInstance(), getWeekOffset());
 		setdays();
 		listViewFragment.setOnCalendarItemSelectedListener(this);
 		classListFragment.setOnCalendarItemSelectedListener(this);
@@ -286,7 +293,7 @@ public class CustomCalendarFragment extends Fragment implements
 	}
 
 	public Fragment getListingSubFragment(int position) {
-			return CalendarSubFragment.newInstance(weeks, this);		
+			return CalendarSubFragment.newInstance(getWeekOffset(), this);		
 	}
 
 	private void addOrReplaceGridViewFragmentContainer() {
