@@ -52,10 +52,9 @@ public class DetailViewFragment extends Fragment implements
         OnMapReadyCallback {
 
     /**
-     * Static, so a single inflated view is shared by every instance of this fragment. It also
-     * outlives the fragment that inflated it.
+     * The view inflated by this fragment. It is kept until the fragment itself is released.
      */
-    private static View mImageRootView;
+    private View mImageRootView;
 
     private GoogleMap googleMap;
     private double latitude;
@@ -78,7 +77,7 @@ public class DetailViewFragment extends Fragment implements
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // A view left by an earlier instance may still be attached to its old parent. It is
+        // A view left by an earlier call may still be attached to its old parent. It is
         // detached and its map cleared before a new view replaces the reference.
         if (mImageRootView != null) {
             ViewGroup parent = (ViewGroup) mImageRootView.getParent();
@@ -341,8 +340,8 @@ public class DetailViewFragment extends Fragment implements
     }
 
     /**
-     * This reads the static view, which may already belong to a newer instance. Setting resource 0
-     * removes that view's background.
+     * This reads the view inflated by this fragment. Setting resource 0 removes that view's
+     * background.
      */
     @Override
     public void onDestroy() {
