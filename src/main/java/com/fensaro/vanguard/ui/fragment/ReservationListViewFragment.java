@@ -340,7 +340,8 @@ public class ReservationListViewFragment extends Fragment implements
 		View.OnTouchListener gestureListener = new View.OnTouchListener() {
 			@SuppressLint("ClickableViewAccessibility")
 			public boolean onTouch(View v, MotionEvent event) {
-				return gestureDetector.onTouchEvent(event);
+				gestureDetector.onTouchEvent(event);
+				return false;
 			}
 		};
 
@@ -587,9 +588,8 @@ public class ReservationListViewFragment extends Fragment implements
 		// calls below throw NullPointerException.
 		SimpleDateFormat hrFormat = new SimpleDateFormat("yyyy-MM-dd",
 				Locale.getDefault());
-		// The day name uses the device locale, so it only matches the days-of-week text from the
-		// server when both use the same language.
-		SimpleDateFormat edt = new SimpleDateFormat("EEE", Locale.getDefault());
+		// The day name uses English, the same language as the days-of-week text from the server.
+		SimpleDateFormat edt = new SimpleDateFormat("EEE", Locale.ENGLISH);
 		Date mDate = null;
 		try {
 			mDate = hrFormat.parse(date);
