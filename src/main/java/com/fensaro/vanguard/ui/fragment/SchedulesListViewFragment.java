@@ -90,8 +90,8 @@ public class SchedulesListViewFragment extends Fragment
 	private int totalItemCount=0;
 
 	/**
-	 * Held statically and set by newInstance. Every instance shares the Activity last passed in,
-	 * and it is used as the context for dialogs, intents and preferences.
+	 * Held statically, set by newInstance and again by onAttach, so it is the Activity the
+	 * fragment is attached to; it is used as the context for dialogs, intents and preferences.
 	 */
 	private static Activity mContext;
 
@@ -99,6 +99,12 @@ public class SchedulesListViewFragment extends Fragment
 		SchedulesListViewFragment fragment = new SchedulesListViewFragment();
 		mContext = context;
 		return fragment;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		mContext = activity;
 	}
 
 	@Override
@@ -122,7 +128,8 @@ public class SchedulesListViewFragment extends Fragment
 		View.OnTouchListener gestureListener = new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				return gestureDetector.onTouchEvent(event);
+				gestureDetector.onTouchEvent(event);
+				return false;
 			}
 		};
 		mListView.setOnTouchListener(gestureListener);
@@ -266,6 +273,7 @@ public class SchedulesListViewFragment extends Fragment
 			tempClassDetails.remove(0);
 		currentPageNo++;
 		tempistClassDetails.addAll(tempClassDetails);
+		classListAdapter.notifyDataSetChanged();
 		request.setPageNumber(String.valueOf(currentPageNo));
 		if (Util.checkNetworkStatus(mContext)) {
 			getAllClassInfoPresenter.getAllSchedulesApi(request);
@@ -334,9 +342,8 @@ public class SchedulesListViewFragment extends Fragment
 	}
 
 	private void displayBookingsResult() {
-		 // Unlike lastObjectsAreSame, this drops the first new entry whenever anything is already
-		 // shown, whether or not it repeats the last shown row.
-		 if(tempClassDetails.size() > 0 && tempistClassDetails.size() > 0)
+		 // Drops the first new entry only when it repeats the last shown row.
+		 if(lastObjectsAreSame())
 		tempClassDetails.remove(0); 
 		// tempistClassDetails is the list passed to the adapter in initUI, so it must be changed
 		// in place. notifyDataSetChanged then redraws the list from it.
@@ -347,6 +354,7 @@ public class SchedulesListViewFragment extends Fragment
 
 	@Override
 	public void onNetworkError() {
+		loadingMore = false;
 		App.getInstance().dismissProgressDialog();		
 	}
 
@@ -364,6 +372,7 @@ public class SchedulesListViewFragment extends Fragment
 
 	@Override
 	public void onResponseFailed() {
+		loadingMore = false;
 		App.getInstance().dismissProgressDialog();
 		
 	}
@@ -421,7 +430,7 @@ public class SchedulesListViewFragment extends Fragment
 				.equals("0")) {
 			request.setIsAllDay("true");
 		} else {
-			request.setIsAllDay("true");
+			request.setIsAllDay("false");
 		}
 		request.setSiteId(siteid);
 		request.setPageNumber(json_Date);
