@@ -409,6 +409,8 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 		// Resource ids are positive, so any zero or negative okText means a single-button dialog.
 		if (okText > 0) {
 			setTextForButtonOK(okText);
+			buttonDialogOK.setVisibility(View.VISIBLE);
+			mDivider.setVisibility(View.VISIBLE);
 		} else {
 			hideOKButton();
 		}
@@ -445,6 +447,8 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 
 		if (okText > 0) {
 			setTextForButtonOK(okText);
+			buttonDialogOK.setVisibility(View.VISIBLE);
+			mDivider.setVisibility(View.VISIBLE);
 		} else {
 			hideOKButton();
 		}
@@ -491,6 +495,8 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
 		setMessage(message);
 		if (okText > 0) {
 			setTextForButtonOK(okText);
+			buttonDialogOK.setVisibility(View.VISIBLE);
+			mDivider.setVisibility(View.VISIBLE);
 		} else {
 			hideOKButton();
 		}
