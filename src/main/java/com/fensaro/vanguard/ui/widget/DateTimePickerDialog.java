@@ -83,7 +83,7 @@ public class DateTimePickerDialog extends AlertDialog implements DatePicker.OnDa
                 if (year < minYear || (monthOfYear < minMonth && year == minYear) || (dayOfMonth < minDay && year == minYear && monthOfYear == minMonth)) {
                     view.updateDate(minYear, minMonth, minDay);
                 }
-            } else {
+            } else if (minYear < maxYear || (minYear == maxYear && (minMonth < maxMonth || (minMonth == maxMonth && minDay <= maxDate)))) {
                 view.updateDate(maxYear, maxMonth, maxDate);
             }
                 }
