@@ -59,9 +59,11 @@ public class DecimalFilter implements TextWatcher {
 
 			
 			
-			// Typing a trailing dot restarts the digit counter at zero.
-			if (string.charAt((s.length()-1)) == '.'){	
-				count = 0;
+			// The counter is the number of digits after the dot, or -1 when there is no dot.
+			if (string.indexOf('.') < 0) {
+				count = -1;
+			} else {
+				count = string.length() - 1 - string.indexOf('.');
 			}
 			if (count >= 0) {
 				// After two digits follow the dot, the length is frozen at the current length so
