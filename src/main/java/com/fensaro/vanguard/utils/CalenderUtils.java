@@ -322,10 +322,11 @@ public class CalenderUtils {
 				Log.i("Do Nothing", "last Page");
 			}else{
 				if(CalendarSubFragment.mViewPager.getCurrentItem()!=(dateList.size()/7)-1 && PreviousDatePosition+1>6){
+					PreviousDatePosition=0;
 					CalendarSubFragment.mViewPager.setCurrentItem(CalendarSubFragment.mViewPager.getCurrentItem()+1, true);
 					// The pager moves first so the date index uses the new page with
-					// PreviousDatePosition still at 7, which points to the next page's first slot
-					// only if that matches; the list offset is page*7+position.
+					// PreviousDatePosition reset to 0, which points to the next page's first slot;
+					// the list offset is page*7+position.
 					UpdateDatePosition(dateList.get(CalendarSubFragment.mViewPager.getCurrentItem()*7+PreviousDatePosition), onSwipeItemSelected, activity);
 				}else{
 					PreviousDatePosition++;
