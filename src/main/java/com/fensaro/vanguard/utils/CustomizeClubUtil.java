@@ -142,6 +142,8 @@ public class CustomizeClubUtil {
     allAliases.add(".Nike");
     allAliases.add(".NorthernKentucky");
     allAliases.add(".Oklahoma");
+    allAliases.add(".Ontario");
+    allAliases.add(".OrchardHills");
     allAliases.add(".ParkPoint");
     allAliases.add(".Prairie");
     allAliases.add(".Raleigh");
@@ -398,8 +400,8 @@ public class CustomizeClubUtil {
       case "7a820ec6-57ac-4fbd-bd87-37f1c295aa8e":
         enabledComponent(".Oklahoma");
         break;
-      // ".Ontario" and ".OrchardHills" are not in allAliases, so choosing them disables every
-      // listed alias, including ".ui.SplashScreen".
+      // ".Ontario" and ".OrchardHills" are in allAliases, so switching away from them disables
+      // them like any other listed alias.
       case "cfe50a32-6330-4a2c-87f3-1d12b12ad03e":
         enabledComponent(".Ontario");
         break;
