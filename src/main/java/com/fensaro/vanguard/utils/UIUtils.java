@@ -114,9 +114,11 @@ public abstract class UIUtils {
      */
     public static boolean isAppRunning(Context contexto) {
         ActivityManager m = (ActivityManager) contexto.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the first task in the returned list is examined, and an empty list would throw at
-        // get(0).
+        // Only the first task in the returned list is examined, and an empty list gives false.
         List<ActivityManager.RunningTaskInfo> runningTaskInfoList =  m.getRunningTasks(Integer.MAX_VALUE);
+        if (runningTaskInfoList == null || runningTaskInfoList.isEmpty()) {
+            return false;
+        }
         ActivityManager.RunningTaskInfo runningTaskInfo=runningTaskInfoList.get(0);
         String topActivity = runningTaskInfo.topActivity.getPackageName();
         String strPackageName = contexto.getPackageName();
@@ -160,7 +162,7 @@ public abstract class UIUtils {
         if(null==target){
             return false;
         }else{
-            return target.matches("[a-zA-Z0-9._-]{1,256}+@[a-z\\-]{1,256}+\\.+[a-z]+");
+            return target.matches("[a-zA-Z0-9._-]{1,256}+@[a-zA-Z0-9\\-]{1,256}+(\\.[a-zA-Z0-9\\-]+)*\\.+[a-zA-Z]+");
         }
     }
 
