@@ -23,6 +23,14 @@ public class AuthTokenServiceHandlerDynamicWL {
     private String mCompanyId;
     private Context mContext;
     OnAuthTokenServiceHandlerDynamicWL mOnAuthTokenServiceHandler;
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue getQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
 
     public AuthTokenServiceHandlerDynamicWL(OnAuthTokenServiceHandlerDynamicWL onAuthTokenService,
                                          Context context, String companyId, String apiKey) {
@@ -33,8 +41,8 @@ public class AuthTokenServiceHandlerDynamicWL {
     }
 
     public void getAuthTokenRequest(String url) {
-        RequestQueue queue = Volley.newRequestQueue(mContext);
-        // A new Volley queue is built for each call; the null body argument is replaced by the
+        RequestQueue queue = getQueue(mContext);
+        // One shared Volley queue serves every call; the null body argument is replaced by the
         // getBody override below.
         JsonObjectRequest mRequestObject = new JsonObjectRequest(Request.Method.POST,
                 url.trim(), null, createListingSuccessListener(),
@@ -66,7 +74,7 @@ public class AuthTokenServiceHandlerDynamicWL {
      * Same credentials as getAuthTokenRequest, but the outcome goes to the version callbacks.
      */
     public void getVesionAuthTokenRequest(String url) {
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = getQueue(mContext);
         JsonObjectRequest mRequestObject = new JsonObjectRequest(Request.Method.POST,
                 url.trim(), null, createVersionAuthSuccessListener(),
                 createVersionErrorListener()) {
