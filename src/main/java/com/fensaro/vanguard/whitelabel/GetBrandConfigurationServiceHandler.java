@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.fensaro.vanguard.app.App;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public class GetBrandConfigurationServiceHandler {
 
 	 public void requestGetBrandConfiguration(String url) {
 
-	       RequestQueue queue = Volley.newRequestQueue(mcontext);
+	       RequestQueue queue = App.getInstance().getRequestQueue();
 
 	       // The body is built in getBody, so the request object is given null instead of a
 	       // JSONObject.
@@ -90,6 +90,7 @@ public class GetBrandConfigurationServiceHandler {
 
 	            } catch (JSONException e) {
 	                 e.printStackTrace();
+	                 mGetBrandConfigurationServiceHandler.onGetBrandConfigurationUnSuccess(e.toString());
 	             }
 	           }
 	       };
