@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.fensaro.vanguard.app.App;
 import com.fensaro.vanguard.dataobjects.transfer.ClientCredentials;
 
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class GetClientCredentialsServiceHandler {
         String url = String.format("%s?url=%s&branch_key=%s", 
         getManifestKey("branchApiUrlCheckEndpoint"),
                 String.format("%s%s",getManifestKey("branchBaseUrl"), brandingCode), getBranchApiKey());
-        RequestQueue queue = Volley.newRequestQueue(mContext);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest gsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url.trim(), null, onSuccess(), onError()){
         };
         gsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
@@ -46,12 +46,13 @@ public class GetClientCredentialsServiceHandler {
                 try {
                     ClientCredentials clientCredentials = new ClientCredentials();
                     // optString yields "" for a missing field, but a missing "data" object throws,
-                    // and then neither callback runs.
+                    // and then the error callback runs.
                     clientCredentials.setClientId(response.getJSONObject("data").optString("CompanyID"));
                     clientCredentials.setApiKey(response.getJSONObject("data").optString("APIKey"));
                     mServiceHandler.onGetClientCredentialsApiSuccess(clientCredentials);
                 }catch (JSONException e){
                     e.printStackTrace();
+                    mServiceHandler.onGetClientCredentialsApiError(e.toString());
                 }
             }
         };
