@@ -55,6 +55,9 @@ public class LinearLayoutSetImageTask extends AsyncTask<URL, Integer, Bitmap> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
         }
     }
 
