@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -28,7 +29,7 @@ public class SetBackgroundImageTask extends AsyncTask<URL, Integer, Bitmap> {
 
     /**
      * This constructor leaves the RelativeLayout null, so doInBackground throws and onPostExecute
-     * fails on it as well.
+     * applies the fallback drawable to the LinearLayout.
      */
     public SetBackgroundImageTask(LinearLayout parentLinearLayout){
         mParentLinearLayout = parentLinearLayout;
@@ -55,6 +56,9 @@ public class SetBackgroundImageTask extends AsyncTask<URL, Integer, Bitmap> {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } catch (OutOfMemoryError e) {
+            e.printStackTrace();
+            return null;
         }
 
 
@@ -64,12 +68,13 @@ public class SetBackgroundImageTask extends AsyncTask<URL, Integer, Bitmap> {
 
     @Override
     protected void onPostExecute(Bitmap result) {
+        View parent = mParentRelativeLayout != null ? mParentRelativeLayout : mParentLinearLayout;
 
         if (result == null) {
-            mParentRelativeLayout.setBackgroundResource(R.drawable.bg);
+            parent.setBackgroundResource(R.drawable.bg);
         } else {
             BitmapDrawable background = new BitmapDrawable(result);
-            mParentRelativeLayout.setBackgroundDrawable(background);
+            parent.setBackgroundDrawable(background);
         }
     }
 }
