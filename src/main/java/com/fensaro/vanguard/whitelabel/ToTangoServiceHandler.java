@@ -29,6 +29,15 @@ public class ToTangoServiceHandler {
 
     private int mStatusCode;
 
+    private static RequestQueue sRequestQueue;
+
+    private static synchronized RequestQueue getRequestQueue(Context context) {
+        if (sRequestQueue == null) {
+            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sRequestQueue;
+    }
+
     public ToTangoServiceHandler(Context context, String companyId, String eventType) {
         this.mContext = context;
         this.mCompanyId = companyId;
@@ -41,8 +50,8 @@ public class ToTangoServiceHandler {
         String url = "";
         url = url + mContext.getResources().getString(R.string.totango_url);
 
-        // A new request queue is built on every call rather than shared.
-        RequestQueue requestQueue = Volley.newRequestQueue(mContext);
+        // One request queue is shared across all calls.
+        RequestQueue requestQueue = getRequestQueue(mContext);
 
         JsonObjectRequest jsObjectRequest = new JsonObjectRequest(Request.Method.POST, url.trim(), null,
                 createListingSuccessListener(), createListingErrorListener()) {
