@@ -31,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /** J25 My Account, J26 contact details, J27 billing method, J32 related accounts, J33 reservations by module. */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +183,9 @@ public class MyAccountTest {
 		host.click("btn_programs");
 		host.click("Masters Swim");
 		assertEquals(ProgramReservationDetailActivity.class, host.top().getClass());
-		assertTrue(host.texts().containsAll(List.of("Masters Swim", "Lap Pool", "Sat, Mon, Wed")));
+		// The stand-in's program meets on the weekdays of 14, 12 and 10 days ago.
+		String days = String.join(", ", weekday(-14), weekday(-12), weekday(-10));
+		assertTrue(host.texts().containsAll(List.of("Masters Swim", "Lap Pool", days)));
 		host.back();
 		host.back();
 
@@ -193,5 +198,11 @@ public class MyAccountTest {
 
 		host.click("btn_spa");
 		assertTrue(host.texts().containsAll(List.of("SPA", "Sports Massage")));
+	}
+
+	private static String weekday(int daysFromToday) {
+		Calendar day = Calendar.getInstance();
+		day.add(Calendar.DAY_OF_MONTH, daysFromToday);
+		return new SimpleDateFormat("EEE", Locale.ENGLISH).format(day.getTime());
 	}
 }
