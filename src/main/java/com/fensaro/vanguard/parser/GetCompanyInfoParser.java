@@ -39,15 +39,14 @@ public class GetCompanyInfoParser {
 							isParentException = true;
 						} 
 					if (isParentException && name.equalsIgnoreCase("Message")) {
-						// When both flags are set, this first nextText moves past Message, so the
-						// second check below sees the same name and reads from a later position.
+						// When both flags are set, only this block reads the Message text.
 						companyInfo.setErrorMsg(parser.nextText());
 						}
 					if (name.equalsIgnoreCase("IsException")){
 						isException = true;
 					}
 					
-					if(isException && name.equalsIgnoreCase("Message")){
+					if(isException && !isParentException && name.equalsIgnoreCase("Message")){
 						companyInfo.setErrorMsg(parser.nextText());
 					}
 					else if (name.equalsIgnoreCase("RetrieveCredential")) {

@@ -53,7 +53,7 @@ public class GetContractImageParser {
 						isException = true;
 					}
 
-					if (isException
+					if (isException && !isParentException
 							&& name.equalsIgnoreCase("Message")) {
 						mGetInvoiceNumber.setErrorMessage(parser.nextText());
 					}

@@ -37,15 +37,13 @@ public class GetMemberCardOnFileInfoParser {
                             isParentException = true;
                         }
                         if (isParentException && name.equalsIgnoreCase("Message")) {
-                            // When both flags are set, this first nextText moves past Message, so
-                            // the second check below sees the same name and reads from a later
-                            // position.
+                            // When both flags are set, only this block reads the Message text.
                             memberCardOnFileInfo.setErrorMsg(parser.nextText());
                         }
                         if (name.equalsIgnoreCase("IsException")) {
                             isException = true;
                         }
-                        if (isException && name.equalsIgnoreCase("Message")) {
+                        if (isException && !isParentException && name.equalsIgnoreCase("Message")) {
                             memberCardOnFileInfo.setErrorMsg(parser.nextText());
                         } else if (name.equalsIgnoreCase("RefrenceId")) {
                             // The tag name is matched as spelled, RefrenceId; a correctly spelled

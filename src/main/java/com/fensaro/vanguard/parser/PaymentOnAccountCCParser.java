@@ -43,7 +43,7 @@ public class PaymentOnAccountCCParser {
 						isException = true;
 					}
 					// A Message counts as an error if an Exception tag appeared earlier or
-					// IsException was true, and each match replaces the response.
+					// IsException was true; its text is read once, into a new response.
 					if (isException && name.equalsIgnoreCase("Message")) {
 						paymentOnAccontCCResponse = new PaymentResponse();
 						paymentOnAccontCCResponse.setErrorMessage(parser.nextText());
@@ -52,7 +52,7 @@ public class PaymentOnAccountCCParser {
 						exceptionValue = Boolean.parseBoolean(parser.nextText());
 					}
 
-					if (exceptionValue && name.equalsIgnoreCase("Message")) {
+					if (exceptionValue && !isException && name.equalsIgnoreCase("Message")) {
 						paymentOnAccontCCResponse = new PaymentResponse();
 						paymentOnAccontCCResponse.setErrorMessage(parser.nextText());
 					}
