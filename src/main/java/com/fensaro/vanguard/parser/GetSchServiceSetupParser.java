@@ -72,7 +72,7 @@ public class GetSchServiceSetupParser
 					} 
 					break;
 				case XmlPullParser.END_TAG:
-					if (parser.getName().equalsIgnoreCase("GetSchedulerServiceSetupResult") && mGetServiceSetup != null) 
+					if (parser.getName().equalsIgnoreCase("GetSchedulerServiceSetupResult") && mGetServiceSetup != null && mGetServiceSetupResponse != null) 
 					{
 						mGetServiceSetupResponse.setGetScheduleService(mGetServiceSetup);
 

@@ -10,7 +10,7 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * One ProgramCategory per "CategoryInfo" element. An error "Message" is attached to the current
- * category, so it needs an open CategoryInfo.
+ * category; one before any CategoryInfo is skipped.
  */
 public class ProgramsCategoryListParser {
 
@@ -34,7 +34,9 @@ public class ProgramsCategoryListParser {
 						isException = true;
 					}
 					else if (isException && tagName.equalsIgnoreCase("Message")) {
-						category.setErrorMessage(parser.nextText());
+						if (category != null) {
+							category.setErrorMessage(parser.nextText());
+						}
 					}
 					else if (tagName.equalsIgnoreCase("CategoryId")) {
 						category.setCategoryId(parser.nextText());
