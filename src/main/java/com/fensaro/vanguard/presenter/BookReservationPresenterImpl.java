@@ -94,7 +94,7 @@ public class BookReservationPresenterImpl implements BookReservationPresenter, S
     @Override
     public void onResponseRecieved(Object response, ErrorMessage errorMessage, int responseCode) {
         BookReservation bookReservation = (BookReservation) response;
-        // A null response reaches neither callback, so the view gets no answer at all.
+        // A null response is reported to the view as a failed request.
         if(bookReservation != null){
             // An error is reported only when the message is non-empty, and the text before the
             // first caret is shown.
@@ -108,6 +108,8 @@ public class BookReservationPresenterImpl implements BookReservationPresenter, S
                 Log.i("======Res========","==========="+"BookReservationPresenterImpl==========" + bookReservation.getValue());
                 mSeriesCountView.onBookReservationSuccess(bookReservation);
             }
+        } else {
+            mSeriesCountView.onNetworkErrorBookReservation();
         }
     }
 

@@ -66,10 +66,13 @@ public class ChangeEquipmentPresenterImpl implements
 	@Override
 	public void onResponseRecieved(Object object, ErrorMessage errorMessage,
 			int requestId) {
-		// Assumes the reply object is a BookReservation; a null reply would throw on getErrorMsg.
+		// Assumes the reply object is a BookReservation; a null reply is reported to the view as a
+		// failed request.
 		BookReservation bookReservation = (BookReservation) object;
 		// A non-null error message on the reply takes precedence over treating it as a success.
-		if (bookReservation.getErrorMsg() != null) {
+		if (bookReservation == null) {
+			mSeriesCountView.onNetworkErrorBookReservation();
+		} else if (bookReservation.getErrorMsg() != null) {
 			mSeriesCountView
 					.showErrorMessageBookReservation(bookReservation
 							.getErrorMsg());

@@ -56,8 +56,7 @@ public class GetCartByMemberPresenterImpl implements GetCartByMemberPresenter, G
 
     @Override
     public void allCartByMemberInfoService(GetCartByMemberResponse membershipResponse) {
-        // A null response is dropped with no callback, so the view must not wait on one to end a
-        // loading state.
+        // A null response is reported to the view as a failed request.
         if (membershipResponse != null) {
             // A server error takes priority, and the cart is not shown when one is present.
             if (membershipResponse.getErrorMessage() != null) {
@@ -65,6 +64,8 @@ public class GetCartByMemberPresenterImpl implements GetCartByMemberPresenter, G
             } else {
                 cartByMemberView.onCartByMemberSuccess(membershipResponse);
             }
+        } else {
+            cartByMemberView.onNetworkErrorCartByMember();
         }
     }
 

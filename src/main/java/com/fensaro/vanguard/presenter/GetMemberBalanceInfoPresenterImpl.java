@@ -70,7 +70,7 @@ public class GetMemberBalanceInfoPresenterImpl implements
 
 		// The errorMsg argument is not used; errors are read from the response object itself.
 		GetMemberBalanceInfo mGMBI = (GetMemberBalanceInfo) responeComp;
-		// A null response produces no callback at all, so the view gets neither success nor error.
+		// A null response is reported to the view as a failed request.
 		if (mGMBI != null) {
 			if (mGMBI.getErrorMsg() != null && mGMBI.getErrorMsg().length() > 0) {
 				// the message text is the part before the first '^'
@@ -81,6 +81,8 @@ public class GetMemberBalanceInfoPresenterImpl implements
 			} else {
 			this.balanceInfoView.getMemberBalanceInfo(mGMBI);
 			}
+		} else {
+			this.balanceInfoView.onNetworkError();
 		}
 	}
 

@@ -45,7 +45,7 @@ public class GetMemberForgotPasswordPresenterImpl implements
 		// field.
 		GetMemberUserPass memberUserPass = (GetMemberUserPass) responeComp;
 
-		// A null response gives the view no callback.
+		// A null response is reported to the view as a failed request.
 		if (memberUserPass != null) {
 			if (memberUserPass.getErrorMsg() != null
 					&& memberUserPass.getErrorMsg().length() > 0) {
@@ -67,6 +67,8 @@ public class GetMemberForgotPasswordPresenterImpl implements
 						.onGetMemberForgotPasswordSuccess(memberUserPass);
 
 			}
+		} else {
+			this.membersView.onNetworkErrorMemberForgotPassword();
 		}
 
 	}

@@ -58,7 +58,7 @@ public class ProgramWaiverPresenterImpl implements WaiverPresenter, ServiceListe
         // The cast assumes the interactor returns a ProgramWaiver for this request; any other type
         // throws ClassCastException. errorMessage and requestFlag are not read.
         ProgramWaiver programWaiver = (ProgramWaiver) object;
-        // A null result is ignored, so the view gets no callback at all.
+        // A null result is reported to the view as a failed request.
         if (programWaiver != null) {
             if (programWaiver.getErrorMessage() != null && programWaiver.getErrorMessage().length() > 0) {
                 // Only the part before the first '^' is shown. For example "Closed^42" becomes
@@ -70,6 +70,8 @@ public class ProgramWaiverPresenterImpl implements WaiverPresenter, ServiceListe
                 Log.i("======Res========", "===========BookReservationPresenterImpl==========" + programWaiver.getProgramWaiver());
                 mWaiverView.getWaiverText(programWaiver);
             }
+        } else {
+            mWaiverView.onNetworkError();
         }
     }
 

@@ -50,8 +50,8 @@ public class ResetUserCredentialsPresenterImpl implements ResetUserCredentialsPr
 
     @Override
     public void onResponseRecieved(Object object, ErrorMessage errorMessage, int currentService) {
-        // The response is read as a BookReservation. If it is null, nothing is reported to the
-        // view.
+        // The response is read as a BookReservation. If it is null, the view is told the request
+        // failed.
         BookReservation resetUserCredentialsObj = (BookReservation) object;
         if (resetUserCredentialsObj != null) {
             if (resetUserCredentialsObj.getErrorMsg() != null && resetUserCredentialsObj.getErrorMsg().length() > 0) {
@@ -61,6 +61,8 @@ public class ResetUserCredentialsPresenterImpl implements ResetUserCredentialsPr
                 return;
             }
             membersView.onBookReservationSuccess(resetUserCredentialsObj);
+        } else {
+            membersView.onNetworkErrorBookReservation();
         }
     }
 
