@@ -60,7 +60,7 @@ public class CheckMemHasSSForSerivePresenterImpl implements
          xml = Util.sanitizedReplaceWithoutEncode(xml, "##DURATION##",duration);
          xml = Util.sanitizedReplaceWithoutEncode(xml, "##SITEID##", siteId);
          xml = Util.sanitizedReplaceWithoutEncode(xml, "##DATE##", date);
-         Log.d("CSI", "ADD TO CART Xml is " + xml);
+         Log.d("CSI", "ADD TO CART request for service " + serviceGid);
          requestInf.headers=mheaders;
          requestInf.body=xml;
          serviceInteractor.addServiceListener(this);

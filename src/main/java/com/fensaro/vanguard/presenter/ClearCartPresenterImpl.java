@@ -52,7 +52,7 @@ public class ClearCartPresenterImpl implements ClearCartPresenter,
 				csiPrefs.getString("memberTicket"));
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "##VALUE##",
 				csiPrefs.getString("authTicket"));
-		Log.i("CLASSES_MODULE", "CLEAR CART PRESENTER " + xml);
+		Log.i("CLASSES_MODULE", "CLEAR CART PRESENTER");
 		requestInf.headers = mheaders;
 		requestInf.body = xml;
 		serviceInteractor.addServiceListener(this);
