@@ -88,11 +88,13 @@ public class AuthTokenServiceHandlerPayment {
             public void onResponse(JSONObject response) {
                 String authToken = null;
                 try {
-                    // A response lacking access_token is logged and no callback fires, which
-                    // leaves the caller waiting.
+                    // A response lacking access_token is logged and the failure callback is
+                    // then told.
                     authToken = new JSONObject(response.toString()).getString("access_token");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mOnAuthTokenServiceHandlerPayment.onAuthTokenUnSuccess(e.toString());
+                    return;
                 }
 
                 if (authToken != null) {
