@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.fensaro.vanguard.app.App;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +40,7 @@ public class GetAppSettingsServiceHandler {
     }
 
     public void GetAppSettings(String url) {
-        RequestQueue queue = Volley.newRequestQueue(mcontext);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest mRequestObject = new JsonObjectRequest(Request.Method.POST,
                 url.trim() + "/api/AdminDashboard/GetPlayStoreConfiguration", null, createListingSuccessListener(),
                 createListingErrorListener()) {
@@ -82,10 +82,11 @@ public class GetAppSettingsServiceHandler {
             public void onResponse(JSONObject response) {
                 try {
                     // The reply object goes to the listener unchanged; a JSONException thrown by
-                    // the listener is only logged.
+                    // the listener goes to its error callback.
                     mGetAppSettingsServiceHandler.onGetAppSettingsSuccess(response);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mGetAppSettingsServiceHandler.onGetAppSettingsError(e.toString());
                 }
             }
 

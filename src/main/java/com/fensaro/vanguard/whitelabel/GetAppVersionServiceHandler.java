@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.fensaro.vanguard.app.App;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +33,7 @@ public class GetAppVersionServiceHandler {
     }
 
     public void requestGetAppVersion(String url) {
-        RequestQueue queue = Volley.newRequestQueue(mcontext);
+        RequestQueue queue = App.getInstance().getRequestQueue();
 
         JsonObjectRequest mRequestObject = new JsonObjectRequest(Request.Method.POST,
                 url.trim(), null, createGetAppVersionListener(),
