@@ -46,7 +46,7 @@ public class BookingListingActivity extends Activity implements CustomDialog.OnD
     private boolean loggedInStatus;
     private List<String> dateList;
     private CustomDialog bookingsDailog;
-    private static BroadcastReceiver tickReceiver;
+    private BroadcastReceiver tickReceiver;
     public static boolean isSearch;
     private String searchDate;
     public static int searchPosition;
