@@ -373,6 +373,7 @@ public class GetAllSSByMemTypeIdBookingActivity extends Activity implements
 
 		// The cart is only fetched when at least one invoice number comes back. An empty list
 		// leaves the screen as it is.
+		App.getInstance().dismissProgressDialog();
 		if (invoiceList.size() > 0) {
 
 			if (Util.checkNetworkStatus(this)) {

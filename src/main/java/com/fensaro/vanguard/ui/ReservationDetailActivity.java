@@ -188,8 +188,8 @@ public class ReservationDetailActivity extends Activity implements View.OnClickL
 
         if (instructor != null)
         {
-            // "TBA" or an empty bio link shows the name as plain, non-clickable text.
-            if (instructor.equalsIgnoreCase("tba") || bioUrl.length() == 0)
+            // "TBA" or a missing or empty bio link shows the name as plain, non-clickable text.
+            if (instructor.equalsIgnoreCase("tba") || bioUrl == null || bioUrl.length() == 0)
             {
                 tv_intructor_info.setText(instructor);
                 tv_intructor_info.setOnClickListener(null);

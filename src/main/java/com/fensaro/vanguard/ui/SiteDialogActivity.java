@@ -100,8 +100,8 @@ public class SiteDialogActivity extends Activity implements OnSiteHoursAuthServi
         tvAddress.setText(address.replaceAll("\n+", "\n").trim());
         tvPhone.setText(phone);
 
-        phone = phone.trim();
-        email = email.trim();
+        if (phone != null) phone = phone.trim();
+        if (email != null) email = email.trim();
         // A row with no value is hidden, so no empty email, phone or address row appears.
         if (phone != null && phone.length() > 0)
             tvPhone.setText(phone);
