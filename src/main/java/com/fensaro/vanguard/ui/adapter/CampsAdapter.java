@@ -113,8 +113,8 @@ public class CampsAdapter extends BaseAdapter {
                 displayFormat = new SimpleDateFormat("hh:mm a", Locale.ENGLISH);
                 Date date = null;
                 try {
-                    // An unparseable start time leaves date null, and the format call below then
-                    // throws.
+                    // An unparseable start time leaves date null, and the raw start time is then
+                    // shown as is.
                     date = serverFormat.parse(startTime);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -122,7 +122,7 @@ public class CampsAdapter extends BaseAdapter {
                 Log.d("CSI", "Time is " + startTime);
 
 
-                String output = displayFormat.format(date);
+                String output = date != null ? displayFormat.format(date) : startTime;
                 txtTime.setText(output);
                 txtClassName.setText(mData.get(position).getSiteName());
                 txtClassType.setText(mData.get(position).getCampSessionName());
