@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.List;
 
@@ -153,5 +154,16 @@ public class MyAccountRecordsTest {
 		List<String> texts = host.texts();
 		assertTrue(texts.contains("History"));
 		assertEquals(4, texts.stream().filter(t -> t.matches("\\d\\d/\\d\\d/\\d\\d \\d\\d:\\d\\d [AP]M")).count());
+
+		// From the 10th ten months back, To can reach no further than six months on.
+		Calendar from = AppHost.daysFromToday(0);
+		from.add(Calendar.MONTH, -10);
+		from.set(Calendar.DAY_OF_MONTH, 10);
+		host.click("ll_from_date");
+		host.date(LocalDate.of(from.get(Calendar.YEAR), from.get(Calendar.MONTH) + 1, 10));
+		host.click("btn_apply_date");
+		host.pickDate("ll_to_date", 0);
+		from.add(Calendar.MONTH, 6);
+		assertEquals(String.format("%02d/10/%d", from.get(Calendar.MONTH) + 1, from.get(Calendar.YEAR)), host.text("tv_to_date"));
 	}
 }

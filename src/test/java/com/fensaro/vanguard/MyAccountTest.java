@@ -88,6 +88,17 @@ public class MyAccountTest {
 	}
 
 	@Test
+	public void leavingAfterAnAddressErrorStillOffersToSave() {
+		AppHost host = new AppHost().openMyAccount();
+		host.click("btn_edit_contact");
+		host.type("et_editcontact_add1", "4".repeat(51));
+		assertTrue(host.dialogText().contains(context.getString(R.string.msg_invalid_add_length)));
+		host.click("OK");
+		host.back();
+		assertTrue(host.dialogText().endsWith(context.getString(R.string.save_msg) + " | Cancel | OK"));
+	}
+
+	@Test
 	public void billingMethodSwitchesToBankDraftStatementAndCard() {
 		AppHost host = new AppHost().openMyAccount();
 		host.click("btn_edit_contact");

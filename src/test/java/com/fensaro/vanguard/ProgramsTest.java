@@ -159,6 +159,7 @@ public class ProgramsTest {
 		host.click("btn_program_addinfo_next");
 		assertEquals(OrderSummaryActivity.class, host.top().getClass());
 		assertTrue(host.texts().contains("You have been added to wait list for Youth Basketball on Downtown"));
+		assertFalse(host.find("btn_ordersummary_add_to_calender").isShown());
 		assertTrue(AppHost.server.cart.isEmpty());
 	}
 
