@@ -469,17 +469,17 @@ public class AddParticipantActivity extends Activity implements
 			App.getInstance().activities.add(this);
 			// A direct booking with no charge goes straight to the order summary with a zero
 			// total.
-			Intent ii = new Intent(this, OrderSummaryActivity.class);
+			Intent orderSummaryIntent = new Intent(this, OrderSummaryActivity.class);
 			// The waitlist extras are added only for waitlist enrolment, so the summary can tell
 			// the two apart.
 			if (iswaitlist) {
-				ii.putExtra("isEnrollinWaitList", iswaitlist);
-				ii.putExtra("siteName", "Class");
+				orderSummaryIntent.putExtra("isEnrollinWaitList", iswaitlist);
+				orderSummaryIntent.putExtra("siteName", "Class");
 			}
-			ii.putExtra("ProgramName", classType);
-			ii.putExtra("timeExpected", classTime);
-			ii.putExtra("TotalAmount", "0");
-			startActivity(ii);
+			orderSummaryIntent.putExtra("ProgramName", classType);
+			orderSummaryIntent.putExtra("timeExpected", classTime);
+			orderSummaryIntent.putExtra("TotalAmount", "0");
+			startActivity(orderSummaryIntent);
 			finish();
 		} else if (info.isAddedToCart()) {
 			App.getInstance().activities.add(this);
@@ -641,11 +641,11 @@ public class AddParticipantActivity extends Activity implements
 			startActivity(intent);
 		} else {
 			App.getInstance().activities.add(this);
-			Intent ii = new Intent(this, OrderSummaryActivity.class);
-			ii.putExtra("TotalAmount", "0");
-			ii.putExtra("ProgramName", classType);
-			ii.putExtra("timeExpected", classTime);
-			startActivity(ii);
+			Intent orderSummaryIntent = new Intent(this, OrderSummaryActivity.class);
+			orderSummaryIntent.putExtra("TotalAmount", "0");
+			orderSummaryIntent.putExtra("ProgramName", classType);
+			orderSummaryIntent.putExtra("timeExpected", classTime);
+			startActivity(orderSummaryIntent);
 		}
 	}
 

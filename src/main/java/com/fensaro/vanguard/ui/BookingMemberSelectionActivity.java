@@ -109,8 +109,8 @@ public class BookingMemberSelectionActivity extends Activity implements
 	}
 
 	private void setwhiteLabelColor() {
-		RelativeLayout mRlyt=(RelativeLayout)findViewById(R.id.parent_relative);
-		new SetBackgroundImageTask(mRlyt).execute();
+		RelativeLayout parentLayout=(RelativeLayout)findViewById(R.id.parent_relative);
+		new SetBackgroundImageTask(parentLayout).execute();
 		getActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor(DynamicWhiteLabelColor
 						.getPrimaryBG())));

@@ -393,25 +393,25 @@ public class BuySeriesSalesActivity extends Activity implements View.OnClickList
 				if ("SCH_Scheduler".equals(modFor)) {
 					// The activity is kept in the app's list so a later screen can close it.
 					App.getInstance().activities.add(BuySeriesSalesActivity.this);
-					Intent edtc = new Intent(BuySeriesSalesActivity.this, GetAllSSByMemTypeIdBookingActivity.class);
+					Intent seriesSalesIntent = new Intent(BuySeriesSalesActivity.this, GetAllSSByMemTypeIdBookingActivity.class);
 					String programName = SearchScheduleModelItems.getInstance().getService().getServiceName();
 					String category = SearchScheduleModelItems.getInstance().getCategory().getCategoryName();
-					edtc.putExtra("GUID", serviceGuid);
-					edtc.putExtra("Module", "Booking");
-					edtc.putExtra("Category", category);
-					edtc.putExtra("ProgramName", programName);
-					startActivity(edtc);
+					seriesSalesIntent.putExtra("GUID", serviceGuid);
+					seriesSalesIntent.putExtra("Module", "Booking");
+					seriesSalesIntent.putExtra("Category", category);
+					seriesSalesIntent.putExtra("ProgramName", programName);
+					startActivity(seriesSalesIntent);
 				} else {
 					App.getInstance().activities.add(BuySeriesSalesActivity.this);
 					String programName = SearchScheduleModelItems.getInstance().getService().getServiceName();
 					String category = SearchScheduleModelItems.getInstance().getCategory().getCategoryName();
-					Intent edtc = new Intent(BuySeriesSalesActivity.this, GetServiceAllSSByMemTypeIdActivity.class);
-					edtc.putExtra("GUID", serviceGuid);
-					edtc.putExtra("Module", "Classes");
-					edtc.putExtra("Category", category);
-					edtc.putExtra("ProgramName", programName);
-					edtc.putExtra("timeExpected", "");
-					startActivity(edtc);
+					Intent seriesSalesIntent = new Intent(BuySeriesSalesActivity.this, GetServiceAllSSByMemTypeIdActivity.class);
+					seriesSalesIntent.putExtra("GUID", serviceGuid);
+					seriesSalesIntent.putExtra("Module", "Classes");
+					seriesSalesIntent.putExtra("Category", category);
+					seriesSalesIntent.putExtra("ProgramName", programName);
+					seriesSalesIntent.putExtra("timeExpected", "");
+					startActivity(seriesSalesIntent);
 				}
 			}
 			break;

@@ -230,11 +230,11 @@ public class ForgotPasswordActivity extends Activity implements View.OnClickList
         }
         else {
             App.getInstance().dismissProgressDialog();
-            Intent listItem = new Intent(ForgotPasswordActivity.this, ForgotPasswordMultiActivity.class);
+            Intent forgotPasswordMultiIntent = new Intent(ForgotPasswordActivity.this, ForgotPasswordMultiActivity.class);
             // With several matches the user picks the account on the next screen, which gets the
             // same email.
-            listItem.putExtra("Email", editTextEmail.getText().toString());
-            startActivity(listItem);
+            forgotPasswordMultiIntent.putExtra("Email", editTextEmail.getText().toString());
+            startActivity(forgotPasswordMultiIntent);
         }
 
     }

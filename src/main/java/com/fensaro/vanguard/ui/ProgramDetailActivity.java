@@ -127,7 +127,7 @@ public class ProgramDetailActivity extends Activity implements View.OnClickListe
 		TextView tvPdTitle = (TextView) findViewById(R.id.tv_program_title);
 		TextView tvPdTime = (TextView) findViewById(R.id.tv_pd_time);
 
-		TextView tvPdBizz = (TextView) findViewById(R.id.tv_pd_title);
+		TextView tvPdProgramName = (TextView) findViewById(R.id.tv_pd_title);
 		TextView tvPdAge = (TextView) findViewById(R.id.tv_pd_agerange_info);
 		TextView tvPdSize = (TextView) findViewById(R.id.tv_pd_capacity_info);
 		TextView tvPdLoc = (TextView) findViewById(R.id.tv_pd_location_info);
@@ -145,7 +145,7 @@ public class ProgramDetailActivity extends Activity implements View.OnClickListe
 				.getAccentTextColor()));
 		tvPdTime.setTextColor(Color.parseColor(DynamicWhiteLabelColor
 				.getAccentTextColor()));
-		tvPdBizz.setTextColor(Color.parseColor(DynamicWhiteLabelColor
+		tvPdProgramName.setTextColor(Color.parseColor(DynamicWhiteLabelColor
 				.getAccentTextColor()));
 
 		tvPdAge.setTextColor(Color.parseColor(DynamicWhiteLabelColor
@@ -190,9 +190,9 @@ public class ProgramDetailActivity extends Activity implements View.OnClickListe
 		// shown whole.
 		if(pr.getProgramName().length() > 21){
 			String nameforDoor = pr.getProgramName().substring(0, 21);
-			tvPdBizz.setText(nameforDoor);
+			tvPdProgramName.setText(nameforDoor);
 		}else{
-		tvPdBizz.setText(pr.getProgramName());
+		tvPdProgramName.setText(pr.getProgramName());
 		}
 		tvPdAge.setText(pr.getAgeMin() + " - " + pr.getAgeMax() + " Years");
 		tvPdSize.setText(pr.getMemberAvailable() + " of "

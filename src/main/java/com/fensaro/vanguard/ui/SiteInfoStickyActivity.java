@@ -968,8 +968,8 @@ public class SiteInfoStickyActivity extends SlidingDrawerHostingActivity impleme
             // keys are overwritten.
             if (!olsSettings.getOlSSettingspair().isEmpty()) {
                 for (OlsSettingsValuePair olsSettingsValuePair : olsSettings.getOlSSettingspair()) {
-                    Map<String, Boolean> finalolsSettings = olsSettingsValuePair.getOlsKeyValue();
-                    for (Map.Entry olsSetting: finalolsSettings.entrySet()) {
+                    Map<String, Boolean> olsSettingsMap = olsSettingsValuePair.getOlsKeyValue();
+                    for (Map.Entry olsSetting: olsSettingsMap.entrySet()) {
                         Log.i(olsSetting.getKey().toString(), String.valueOf(olsSetting.getValue()));
                         csi.addOrUpdateBoolean((String) olsSetting.getKey(), (Boolean) olsSetting.getValue());
                     }

@@ -292,8 +292,8 @@ public class StatementListActivity extends Activity implements ExpandableListVie
     @TargetApi(Build.VERSION_CODES.M)
     public void saveAndOpenPdf(Context context, String pdfStorageEpath, String pdfName, byte[] pdfAsBytes) {
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int hasWriteContactsPermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            if (hasWriteContactsPermission != PackageManager.PERMISSION_GRANTED) {
+            int hasWriteStoragePermission = checkSelfPermission(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            if (hasWriteStoragePermission != PackageManager.PERMISSION_GRANTED) {
                 // Returns without saving. onRequestPermissionsResult repeats the call with the
                 // stored fields if permission is granted.
                 requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE_ASK_PERMISSIONS);
