@@ -62,15 +62,15 @@ public class AdditionalInfoActivity extends Activity implements View.OnClickList
 	private boolean isEnrollinWaitList;
 	private String siteName;
 	private String dateExpected;
-	private CheckBox one;
-	private CheckBox two;
-	private CheckBox three;
-	private CheckBox four;
-	private CheckBox five;
-	private CheckBox six;
-	private CheckBox seven;
-	private CheckBox eight;
-	private CheckBox nine;
+	private CheckBox cbAfterCareNo;
+	private CheckBox cbAfterCareYes;
+	private CheckBox cbBusNo;
+	private CheckBox cbBusYes;
+	private CheckBox cbParticipantInstruction;
+	private CheckBox cbShirtL;
+	private CheckBox cbShirtM;
+	private CheckBox cbShirtS;
+	private CheckBox cbShirtXl;
 	private String programeName;
 	private String timeExpected;
 	private CustomDialog equipmentDialog;
@@ -131,8 +131,8 @@ public class AdditionalInfoActivity extends Activity implements View.OnClickList
 	    actionbar.setBackgroundDrawable( new ColorDrawable(Color.parseColor(DynamicWhiteLabelColor.getPrimaryBG())));
 	    actionbar.setTitle(Html.fromHtml("<font color='"+DynamicWhiteLabelColor.getPrimaryTextColor()+"'>BOOKING PROCESS</font>"));
 	    
-	    View backgroun1=findViewById(R.id.rl_programs_addinfo);
-	    backgroun1.setBackgroundColor(Color.parseColor(DynamicWhiteLabelColor.getAccentBG()));
+	    View addInfoLayout=findViewById(R.id.rl_programs_addinfo);
+	    addInfoLayout.setBackgroundColor(Color.parseColor(DynamicWhiteLabelColor.getAccentBG()));
 	    TextView mAdditionalInfoText=(TextView) findViewById(R.id.tv_program_aditionalinfo);
 	    Button mBookBtn = (Button) findViewById(R.id.btn_program_addinfo_next);
 	    mAdditionalInfoText.setTextColor(Color.parseColor(DynamicWhiteLabelColor.getAccentTextColor()));
@@ -143,15 +143,15 @@ public class AdditionalInfoActivity extends Activity implements View.OnClickList
 	    
 	    // The checkbox fields are bound here, during onCreate, so they are set before any click
 	    // can reach onClick.
-	    one=(CheckBox) findViewById(R.id.rb_program_addinfo_aftercare_no);
-	    two=(CheckBox) findViewById(R.id.rb_program_addinfo_aftercare_yes);
-	    three=(CheckBox) findViewById(R.id.rb_program_addinfo_bus_no);
-	    four=(CheckBox) findViewById(R.id.rb_program_addinfo_bus_yes);
-	    five=(CheckBox) findViewById(R.id.rb_program_addinfo_participant);
-	    six=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_l);
-	    seven=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_m);
-	    eight=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_s);
-	    nine=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_xl);
+	    cbAfterCareNo=(CheckBox) findViewById(R.id.rb_program_addinfo_aftercare_no);
+	    cbAfterCareYes=(CheckBox) findViewById(R.id.rb_program_addinfo_aftercare_yes);
+	    cbBusNo=(CheckBox) findViewById(R.id.rb_program_addinfo_bus_no);
+	    cbBusYes=(CheckBox) findViewById(R.id.rb_program_addinfo_bus_yes);
+	    cbParticipantInstruction=(CheckBox) findViewById(R.id.rb_program_addinfo_participant);
+	    cbShirtL=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_l);
+	    cbShirtM=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_m);
+	    cbShirtS=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_s);
+	    cbShirtXl=(CheckBox) findViewById(R.id.rb_program_addinfo_shirt_xl);
 	    
 	}
 
@@ -160,27 +160,28 @@ public class AdditionalInfoActivity extends Activity implements View.OnClickList
 		switch (v.getId()) {
 		case R.id.btn_program_addinfo_next:
 			// The four checks below require at least one ticked box in each group: after care
-			// (one/two), bus (three/four), participant instruction (five) and shirt size (six to
-			// nine). The first empty group stops the submit with a toast.
-			if(one.isChecked()||two.isChecked()){}
+			// (cbAfterCareNo/cbAfterCareYes), bus (cbBusNo/cbBusYes), participant instruction
+			// (cbParticipantInstruction) and shirt size (cbShirtL, cbShirtM, cbShirtS, cbShirtXl).
+			// The first empty group stops the submit with a toast.
+			if(cbAfterCareNo.isChecked()||cbAfterCareYes.isChecked()){}
 			else
 			{    
 				Toast.makeText(this, "Please select required User-Defined Fields", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if(three.isChecked()||four.isChecked()){}
+			if(cbBusNo.isChecked()||cbBusYes.isChecked()){}
 			else
 			{
 				Toast.makeText(this, "Please select required User-Defined Fields", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if(five.isChecked()){}
+			if(cbParticipantInstruction.isChecked()){}
 			else
 			{
 				Toast.makeText(this, "Please select required User-Defined Fields", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if(six.isChecked()||seven.isChecked()||eight.isChecked()||nine.isChecked()){}
+			if(cbShirtL.isChecked()||cbShirtM.isChecked()||cbShirtS.isChecked()||cbShirtXl.isChecked()){}
 			else
 			{
 				Toast.makeText(this, "Please select required User-Defined Fields", Toast.LENGTH_LONG).show();
