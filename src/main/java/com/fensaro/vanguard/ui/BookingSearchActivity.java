@@ -989,7 +989,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 			mCurrentView.setBackgroundColor(Color.parseColor(DynamicWhiteLabelColor.getAccentBG()));
 		mCurrentView = view;
 		switch (position) {
-		case 0:
+		case LOCATION:
 
 			// With one site, nothing opens and mCurrentView is dropped, so no tile is left
 			// highlighted.
@@ -1003,7 +1003,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 				mCurrentView = null;
 			}
 			break;
-		case 1:
+		case INSTRUCTOR:
 			if (Util.checkNetworkStatus(this)) {
 				// Instructors depend on site, category and service. allInstr = false makes
 				// getInstructorsSuccess show the list instead of continuing a search.
@@ -1017,7 +1017,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 				}
 			}
 			break;
-		case 2:
+		case DATE:
 			view.setBackgroundColor(getResources().getColor(R.color.color_white));
 			currentSelectedOption = DATE;
 			hideViews();
@@ -1033,7 +1033,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 				datePicker.updateDate(year, month, day);
 			}
 			break;
-		case 3:
+		case TIME:
 			if (Util.checkNetworkStatus(this)) {
 				if (serviceGuid != null && selectedSiteId != null) {
 					currentSelectedOption = TIME;
@@ -1046,7 +1046,7 @@ public class BookingSearchActivity extends SlidingDrawerHostingActivity implemen
 				}
 			}
 			break;
-		case 4:
+		case RESOURCES:
 			if (Util.checkNetworkStatus(this)) {
 				if (serviceGuid != null && selectedSiteId != null) {
 					currentSelectedOption = RESOURCES;

@@ -1021,7 +1021,7 @@ public class ClassesSearchActivity extends Activity implements
 								hashSelected, siteLists);
 				searchClassAdapter.setHashMap(copyOfHashMap);
 			} else {
-				HashMap<Integer, Boolean> oldHashMap = (HashMap<Integer, Boolean>) SearchClassesModelItems
+				HashMap<Integer, Boolean> oldHashMap = SearchClassesModelItems
 						.getInstance().getLocationChecked();
 				// The saved map is copied so that taps in the list do not change the stored
 				// selection until Apply is pressed.
@@ -1053,7 +1053,7 @@ public class ClassesSearchActivity extends Activity implements
 						.populateHashmap(arrSiteLists.size(), hashSelected);
 				searchClassAdapter.setHashMap(copyOfHashMap);
 			} else {
-				HashMap<Integer, Boolean> oldHashMap = (HashMap<Integer, Boolean>) SearchClassesModelItems
+				HashMap<Integer, Boolean> oldHashMap = SearchClassesModelItems
 						.getInstance().getCategoryCheck();
 				HashMap<Integer, Boolean> newHashMap = new HashMap<Integer, Boolean>(
 						oldHashMap);
@@ -1099,7 +1099,7 @@ public class ClassesSearchActivity extends Activity implements
 						.populateHashmap(arrSiteLists.size(), hashSelected);
 				searchClassAdapter.setHashMap(copyOfHashMap);
 			} else {
-				HashMap<Integer, Boolean> oldHashMap = (HashMap<Integer, Boolean>) SearchClassesModelItems
+				HashMap<Integer, Boolean> oldHashMap = SearchClassesModelItems
 						.getInstance().getClassesCheck();
 				HashMap<Integer, Boolean> newHashMap = new HashMap<Integer, Boolean>(
 						oldHashMap);
@@ -1128,7 +1128,7 @@ public class ClassesSearchActivity extends Activity implements
 						.populateHashmap(arrSiteLists.size(), hashSelected);
 				searchClassAdapter.setHashMap(copyOfHashMap);
 			} else {
-				HashMap<Integer, Boolean> oldHashMap = (HashMap<Integer, Boolean>) SearchClassesModelItems
+				HashMap<Integer, Boolean> oldHashMap = SearchClassesModelItems
 						.getInstance().getInstructorCheck();
 				HashMap<Integer, Boolean> newHashMap = new HashMap<Integer, Boolean>(
 						oldHashMap);

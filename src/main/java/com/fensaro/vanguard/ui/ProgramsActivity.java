@@ -604,7 +604,7 @@ public class ProgramsActivity extends SlidingDrawerHostingActivity implements Pr
 
         if (Util.checkNetworkStatus(this)) {
             App.getInstance().showProgressDialog("Loading..", this, false);
-            programPresenter.getCourses(selectedSiteId, categoryGuid, "0", "99", ALL_INSTRUCTORS_GUID );
+            programPresenter.getCourses(selectedSiteId, categoryGuid, MIN_AGE, MAX_AGE, ALL_INSTRUCTORS_GUID );
         }
     }
 
@@ -1104,14 +1104,14 @@ public class ProgramsActivity extends SlidingDrawerHostingActivity implements Pr
                     App.getInstance().showProgressDialog("Loading..", this, false);
                     // Categories are always fetched for ages 0 to 99 and all instructors, not for
                     // the chosen age or instructor.
-                    programPresenter.getCategories(selectedSiteId, "0", "99", ALL_INSTRUCTORS_GUID);
+                    programPresenter.getCategories(selectedSiteId, MIN_AGE, MAX_AGE, ALL_INSTRUCTORS_GUID);
                 }
                 break;
             case R.id.btn_courses:
                 if (Util.checkNetworkStatus(this)) {
                     currentSelectedOption = COURSES;
                     App.getInstance().showProgressDialog("Loading..", this, false);
-                    programPresenter.getCourses(selectedSiteId, categoryGuid, "0", "99", ALL_INSTRUCTORS_GUID);
+                    programPresenter.getCourses(selectedSiteId, categoryGuid, MIN_AGE, MAX_AGE, ALL_INSTRUCTORS_GUID);
                 }
                 break;
         }

@@ -49,7 +49,7 @@ public class ScheduleInterfaceAdapter extends ArrayAdapter<ISearchClassAdapter> 
     @Override
     public ISearchClassAdapter getItem(int position)
     {
-        return (ISearchClassAdapter) objects.get(position);
+        return objects.get(position);
     }
 
     @Override
