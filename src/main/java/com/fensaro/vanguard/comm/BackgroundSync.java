@@ -28,10 +28,10 @@ public class BackgroundSync extends BroadcastReceiver {
 		NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
 		if (activeNetwork != null) { // connected to the internet
 			try {
-				Date defCalendar = new Date();
-				Date netCalendarFlight = new Date();
-				Calendar deviceCalen = Calendar.getInstance();
-				Calendar netCalen = Calendar.getInstance();
+				Date now = new Date();
+				Date lastUpdateTime = new Date();
+				Calendar nowCalendar = Calendar.getInstance();
+				Calendar lastUpdateCalendar = Calendar.getInstance();
 				// The pattern must match the one MyService writes. hh is the 12-hour clock with no
 				// AM/PM marker, so parsed times can be up to 12 hours off.
 				SimpleDateFormat formatter = new SimpleDateFormat(
@@ -42,16 +42,16 @@ public class BackgroundSync extends BroadcastReceiver {
 				// Calculating the difference since the last
 				// OLS settings update, when it is available
 				if (!serverDate.equals(null) && !"0".equals(serverDate)) {
-					netCalendarFlight = formatter.parse(serverDate);
-					long timeDiffInFlight = 0;
+					lastUpdateTime = formatter.parse(serverDate);
+					long timeSinceLastUpdate = 0;
 
-					deviceCalen.setTime(defCalendar);
-					netCalen.setTime(netCalendarFlight);
-					timeDiffInFlight = deviceCalen.getTimeInMillis()
-							- netCalen.getTimeInMillis();
+					nowCalendar.setTime(now);
+					lastUpdateCalendar.setTime(lastUpdateTime);
+					timeSinceLastUpdate = nowCalendar.getTimeInMillis()
+							- lastUpdateCalendar.getTimeInMillis();
 					// 60 * 60 * 24 * 1000 = 86,400,000 ms. The long literal keeps the product in
 					// long arithmetic.
-					if(timeDiffInFlight >= 60 * 60 *24 * 1000l){// 24-hours
+					if(timeSinceLastUpdate >= 60 * 60 *24 * 1000l){// 24-hours
 						context.startService(new Intent(context, MyService.class));
 					}
 				}

@@ -834,11 +834,11 @@ public class ReservationListViewFragment extends Fragment implements
 	 * throws NumberFormatException, which nothing here catches.
 	 */
 	String parseProgramTime(String time, String st) {
-		int instt = Integer.parseInt(time);
-		int caltr = (instt) / 60;
-		int bc = instt- (caltr * 60);
-		String fintime = CalenderUtils.checkDigit(caltr) + ":"
-				+ CalenderUtils.checkDigit(bc) + ":" + "00";
+		int startMinutes = Integer.parseInt(time);
+		int hours = (startMinutes) / 60;
+		int minutes = startMinutes- (hours * 60);
+		String timeOfDay = CalenderUtils.checkDigit(hours) + ":"
+				+ CalenderUtils.checkDigit(minutes) + ":" + "00";
 		SimpleDateFormat sourceSDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 		SimpleDateFormat targetSDF = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 		Date date = null;
@@ -848,7 +848,7 @@ public class ReservationListViewFragment extends Fragment implements
 			e.printStackTrace();
 		}
 		String stringParsedDate = targetSDF.format(date);
-		String total = stringParsedDate + "T" + fintime;
+		String total = stringParsedDate + "T" + timeOfDay;
 		System.out.println("formatted time " + total);
 		return (total);
 
@@ -860,14 +860,14 @@ public class ReservationListViewFragment extends Fragment implements
 	 * running past midnight yields an hour of 24 or more in the string.
 	 */
 	String parseProgramEndTime(String time, String st, String dt) {
-		int instt = Integer.parseInt(time);
+		int startMinutes = Integer.parseInt(time);
 		int dur = Integer.parseInt(dt);
-		int fdur = dur + instt;
+		int endMinutes = dur + startMinutes;
 
-		int caltr = (fdur) / 60;
-		int bc = (fdur) - (caltr * 60);
-		String fintime = CalenderUtils.checkDigit(caltr) + ":"
-				+ CalenderUtils.checkDigit(bc) + ":" + "00";
+		int hours = (endMinutes) / 60;
+		int minutes = (endMinutes) - (hours * 60);
+		String timeOfDay = CalenderUtils.checkDigit(hours) + ":"
+				+ CalenderUtils.checkDigit(minutes) + ":" + "00";
 		SimpleDateFormat sourceSDF = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ENGLISH);
 		SimpleDateFormat targetSDF = new SimpleDateFormat("yyyy-MM-dd",Locale.ENGLISH);
 		Date date = null;
@@ -877,7 +877,7 @@ public class ReservationListViewFragment extends Fragment implements
 			e.printStackTrace();
 		}
 		String stringParsedDate = targetSDF.format(date);
-		String total = stringParsedDate + "T" + fintime;
+		String total = stringParsedDate + "T" + timeOfDay;
 		return (total);
 
 	}

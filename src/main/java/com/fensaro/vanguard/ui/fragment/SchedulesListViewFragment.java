@@ -464,11 +464,11 @@ public class SchedulesListViewFragment extends Fragment
 		classInfo = classListAdapter.getItem(position);
 		/** if user is logged in or not then navigate to next screen **/
 		if (!preferences.getBoolean("isMemberLogged")) {
-			Intent siteList = new Intent(mContext, LoginActivity.class);
-			siteList.putExtra("finish", "siteDetail");
-			siteList.putExtra("scDetail", "detail");
-			siteList.putExtra("selectedSiteId", siteId);
-			startActivity(siteList);
+			Intent loginIntent = new Intent(mContext, LoginActivity.class);
+			loginIntent.putExtra("finish", "siteDetail");
+			loginIntent.putExtra("scDetail", "detail");
+			loginIntent.putExtra("selectedSiteId", siteId);
+			startActivity(loginIntent);
 
 			App.getInstance().scheduleActivities.add(mContext);
 
@@ -620,7 +620,7 @@ public class SchedulesListViewFragment extends Fragment
 		App.getInstance().dismissProgressDialog();
 		if(response.getValue().length()>=0)
 		{
-			Intent siteList = new Intent(mContext, ScheduleDetailActivity.class);
+			Intent scheduleDetailIntent = new Intent(mContext, ScheduleDetailActivity.class);
 			Bundle schedulebundle = new Bundle();
 			schedulebundle.putString("siteName", siteName);
 			schedulebundle.putString("classDate", date);
@@ -646,12 +646,12 @@ public class SchedulesListViewFragment extends Fragment
 			schedulebundle.putString("siteId",siteId);
 			schedulebundle.putString("serviceGuid",serviceGuid);
 			schedulebundle.putString("serviceId",serviceId);
-			siteList.putExtras(schedulebundle);
-			startActivityForResult(siteList, 0);
+			scheduleDetailIntent.putExtras(schedulebundle);
+			startActivityForResult(scheduleDetailIntent, 0);
 		}
 		else
 		{
-			Intent siteList = new Intent(mContext, ScheduleDetailActivity.class);
+			Intent scheduleDetailIntent = new Intent(mContext, ScheduleDetailActivity.class);
 			Bundle schedulebundle = new Bundle();
 			schedulebundle.putString("siteName", siteName);
 			schedulebundle.putString("classDate", date);
@@ -675,8 +675,8 @@ public class SchedulesListViewFragment extends Fragment
 			schedulebundle.putString("siteId",siteId);
 			schedulebundle.putString("serviceGuid",serviceGuid);
 			schedulebundle.putString("serviceId",serviceId);
-			siteList.putExtras(schedulebundle);
-			startActivityForResult(siteList, 0);
+			scheduleDetailIntent.putExtras(schedulebundle);
+			startActivityForResult(scheduleDetailIntent, 0);
 		}
 		
 	}
