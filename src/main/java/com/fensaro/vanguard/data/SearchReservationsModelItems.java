@@ -25,7 +25,7 @@ public final class SearchReservationsModelItems {
     private String catGuid;
     private ProgramList programList;
     private BuddyList buddyList;
-    private GroupExerciseMember participantMemberList;
+    private GroupExerciseMember currentParticipant;
     private boolean relatedAccountSwitch;
 
     private SearchReservationsModelItems() {
@@ -139,11 +139,11 @@ public final class SearchReservationsModelItems {
     }
 
     public GroupExerciseMember getCurrentParticipant() {
-        return participantMemberList;
+        return currentParticipant;
     }
 
-    public void setCurrentParticipant(GroupExerciseMember participantMemberList) {
-        this.participantMemberList = participantMemberList;
+    public void setCurrentParticipant(GroupExerciseMember currentParticipant) {
+        this.currentParticipant = currentParticipant;
     }
 
 }

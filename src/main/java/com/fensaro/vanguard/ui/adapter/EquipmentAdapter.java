@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class EquipmentAdapter extends ArrayAdapter<Equipment> {
     private final Context mContext;
-    private List<Equipment> mSiteList = new ArrayList<>();
+    private List<Equipment> mEquipmentList = new ArrayList<>();
     private final DisplayMetrics metrics;
     /**
      * Holds the row most recently returned from getView; setwhiteLabelColor depends on it being
@@ -51,7 +51,7 @@ public class EquipmentAdapter extends ArrayAdapter<Equipment> {
     public EquipmentAdapter(Context context, int resource, List<Equipment> objects) {
         super(context, resource, objects);
         mContext = context;
-        mSiteList = objects;
+        mEquipmentList = objects;
         metrics = mContext.getResources().getDisplayMetrics();
     }
 
@@ -66,7 +66,7 @@ public class EquipmentAdapter extends ArrayAdapter<Equipment> {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Equipment site = mSiteList.get(position);
+        Equipment equipment = mEquipmentList.get(position);
         ViewHolder viewHolder;
         view = convertView;
         if (view == null) {
@@ -107,15 +107,15 @@ public class EquipmentAdapter extends ArrayAdapter<Equipment> {
 
         // Any nonzero isBooked value shows the overlay. INVISIBLE keeps the overlay's space in the
         // layout, whereas GONE would remove it.
-        if (site.isBooked() == 0) {
+        if (equipment.isBooked() == 0) {
             viewHolder.vwBlurred.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.vwBlurred.setVisibility(View.VISIBLE);
         }
-        viewHolder.tvEquipmentName.setText(site.getEquipmentName());
+        viewHolder.tvEquipmentName.setText(equipment.getEquipmentName());
         // The image is a Base64 string. It is decoded to bytes and then downsampled to about
         // 100x100 before display.
-        byte[] decodedString = Base64.decode(site.getImage(), Base64.DEFAULT);
+        byte[] decodedString = Base64.decode(equipment.getImage(), Base64.DEFAULT);
 
         viewHolder.ivEquipment.setImageBitmap(BitmapUtils.decodeSampledBitmapFromResource(decodedString, 100, 100));
         // Applied on every bind, so it uses the view field that was just set for this position.
@@ -143,12 +143,12 @@ public class EquipmentAdapter extends ArrayAdapter<Equipment> {
 
     @Override
     public int getCount() {
-        return mSiteList.size();
+        return mEquipmentList.size();
     }
 
     @Override
     public Equipment getItem(int position) {
-        return mSiteList.get(position);
+        return mEquipmentList.get(position);
     }
 
     @Override

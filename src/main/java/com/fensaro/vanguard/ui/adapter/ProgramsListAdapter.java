@@ -29,7 +29,7 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 
 	private ArrayList<ProgramList> listClassDetails = new ArrayList<>();
 	private final Context context;
-	private Activity programList;
+	private Activity programsActivity;
 	private String courseGuid;
 
 	/**
@@ -38,11 +38,11 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 	 */
 	private String startTime, endTime;
 	private final CSIPreferences csiPrefs;
-	public ProgramsListAdapter(Context context, int resourceID, ArrayList<ProgramList> programListMemberEvent, Activity programL, final String program_category_guid){
+	public ProgramsListAdapter(Context context, int resourceID, ArrayList<ProgramList> programListMemberEvent, Activity programsActivity, final String program_category_guid){
 		super(context, resourceID, programListMemberEvent);
 		this.context = context;
 		this.listClassDetails = programListMemberEvent;
-		programList = programL;
+		this.programsActivity = programsActivity;
 		courseGuid = program_category_guid;
 		this.csiPrefs = new CSIPreferences(context);
 	}
@@ -79,14 +79,14 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 		} else{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		final ProgramList scheduleInfo = getItem(position);
+		final ProgramList program = getItem(position);
 
-		holder.txtTime.setText(scheduleInfo.getTimes());
+		holder.txtTime.setText(program.getTimes());
 		try {
-			if(scheduleInfo.getTimes() !=null){
+			if(program.getTimes() !=null){
 			 // Times look like "6:00 PM - 7:00 PM"; with no " - " the second index throws and the
 			 // old values remain.
-			 final String[] timeStamp = scheduleInfo.getTimes().split(" - ");
+			 final String[] timeStamp = program.getTimes().split(" - ");
 			startTime = timeStamp[0];
 			endTime = timeStamp[1];
 			}
@@ -95,18 +95,18 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 		}
 		final String rowStartTime = startTime;
 		final String rowEndTime = endTime;
-		holder.txtDate.setText(scheduleInfo.getProgramStartDate()+" - " + scheduleInfo.getProgramEndDate());
-		holder.txtCategory.setText(scheduleInfo.getDaysOfWeeks());
-		holder.txtClassType.setText(scheduleInfo.getProgramName()+" - " + scheduleInfo.getProgramCode());
+		holder.txtDate.setText(program.getProgramStartDate()+" - " + program.getProgramEndDate());
+		holder.txtCategory.setText(program.getDaysOfWeeks());
+		holder.txtClassType.setText(program.getProgramName()+" - " + program.getProgramCode());
 		final DecimalFormat decimalFormatt = new DecimalFormat("#0.00");
 		// Logged-in guests pay the non-member fee, logged-in members the member fee, others see
 		// both as "$12.00 / $15.00"; a non-numeric fee throws.
 		if (isMemberLogged && memberCheck) {
-			holder.txtTrainerName.setText("$" + decimalFormatt.format(Double.parseDouble(scheduleInfo.getNonMemberFee())));
+			holder.txtTrainerName.setText("$" + decimalFormatt.format(Double.parseDouble(program.getNonMemberFee())));
 		} else if (isMemberLogged) {
-			holder.txtTrainerName.setText("$" + decimalFormatt.format(Double.parseDouble(scheduleInfo.getMemberFee())));
+			holder.txtTrainerName.setText("$" + decimalFormatt.format(Double.parseDouble(program.getMemberFee())));
 		} else {
-			holder.txtTrainerName.setText("$" + decimalFormatt.format(Double.parseDouble(scheduleInfo.getMemberFee())) + " / $" + decimalFormatt.format(Double.parseDouble(scheduleInfo.getNonMemberFee())));
+			holder.txtTrainerName.setText("$" + decimalFormatt.format(Double.parseDouble(program.getMemberFee())) + " / $" + decimalFormatt.format(Double.parseDouble(program.getNonMemberFee())));
 		}
 
 		convertView.setOnClickListener(new View.OnClickListener() {
@@ -115,7 +115,7 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 			public void onClick(final View v) {
 				final ProgramList current = getItem(position);
 				SearchReservationsModelItems.getInstance().setCurrentProgramList(current);
-				SearchClassesModelItems.getInstance().setDateDetail(scheduleInfo.getProgramStartDate());
+				SearchClassesModelItems.getInstance().setDateDetail(program.getProgramStartDate());
 				final Intent intent = new Intent(context, ProgramDetailActivity.class);
 				intent.putExtra("CourseGUID", courseGuid);
 				context.startActivity(intent);
@@ -123,10 +123,10 @@ public class ProgramsListAdapter extends ArrayAdapter<ProgramList> {
 				// reading them later than this handler finishes.
 				SearchClassesModelItems.getInstance().setStartTime(rowStartTime);
 				SearchClassesModelItems.getInstance().setEndTime(rowEndTime);
-				SearchClassesModelItems.getInstance().setClassType(scheduleInfo.getProgramName());
+				SearchClassesModelItems.getInstance().setClassType(program.getProgramName());
 				// The launching activity is recorded in a shared list owned by App each time a row
 				// is tapped.
-				App.getInstance().programs.add(programList);
+				App.getInstance().programs.add(programsActivity);
 			}
 		});
 

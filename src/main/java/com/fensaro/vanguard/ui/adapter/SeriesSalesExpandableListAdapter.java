@@ -47,7 +47,7 @@ public class SeriesSalesExpandableListAdapter extends BaseExpandableListAdapter 
 	@SuppressLint("ResourceAsColor")
 	@Override
 	public View getChildView(final int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-		final SeriesSales console = (SeriesSales) getChild(groupPosition, childPosition);
+		final SeriesSales seriesSale = (SeriesSales) getChild(groupPosition, childPosition);
 		View itemView = convertView;
 		ChildViewHolder childViewHolder = null;
 		if (convertView == null) {
@@ -65,9 +65,9 @@ public class SeriesSalesExpandableListAdapter extends BaseExpandableListAdapter 
 			childViewHolder = (ChildViewHolder) convertView.getTag();
 		}
 
-		childViewHolder.totalSession.setText(console.getRemaining());
-		childViewHolder.lastUsedDate.setText(console.getLastUsed());
-		childViewHolder.expiryDate.setText(console.getExpDate());
+		childViewHolder.totalSession.setText(seriesSale.getRemaining());
+		childViewHolder.lastUsedDate.setText(seriesSale.getLastUsed());
+		childViewHolder.expiryDate.setText(seriesSale.getExpDate());
 
 		// Only the last child of a group shows the collapse arrow and divider, closing the
 		// expanded block.
@@ -137,10 +137,10 @@ public class SeriesSalesExpandableListAdapter extends BaseExpandableListAdapter 
 		} else {
 			groupViewHolder = (GroupViewHolder) convertView.getTag();
 		}
-		SeriesSales console = mParentList.get(groupPosition);
+		SeriesSales seriesSale = mParentList.get(groupPosition);
 
-		groupViewHolder.sessionName.setText(console.getItemName());
-		groupViewHolder.remainingSession.setText(console.getRemaining() + " Remaining Sessions");
+		groupViewHolder.sessionName.setText(seriesSale.getItemName());
+		groupViewHolder.remainingSession.setText(seriesSale.getRemaining() + " Remaining Sessions");
 
 		itemView.setClickable(false);
 

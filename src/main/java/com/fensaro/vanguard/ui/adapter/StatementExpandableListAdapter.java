@@ -50,7 +50,7 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-		StatementListInfo statementRedifuser = (StatementListInfo) getChild(groupPosition, childPosition);
+		StatementListInfo statement = (StatementListInfo) getChild(groupPosition, childPosition);
 		final ChildViewHolder holder;
 
 		if (convertView == null) {
@@ -69,7 +69,7 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 
 		// A date that fails to parse leaves the previous text of the recycled view in place.
 		try{
-			holder.totalSession.setText(Helper.getDateMMDDYYYY(statementRedifuser.getStatementDate()));
+			holder.totalSession.setText(Helper.getDateMMDDYYYY(statement.getStatementDate()));
 		}catch(ParseException e){
 			e.printStackTrace();
 		}
@@ -102,7 +102,7 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 	@Override
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-		final StatementListInfo statementRedifuser = (StatementListInfo) getGroup(groupPosition);
+		final StatementListInfo statement = (StatementListInfo) getGroup(groupPosition);
 		final GroupViewHolder holder;
 
 		if (convertView == null) {
@@ -127,12 +127,12 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 		// A positive year marks a year header row, which shows only the year on the accent
 		// background. Otherwise the row shows its formatted statement date. A non-numeric year
 		// throws NumberFormatException here.
-		if(Integer.parseInt(statementRedifuser.getStatementYear()) > 0){
-			date = statementRedifuser.getStatementYear();
+		if(Integer.parseInt(statement.getStatementYear()) > 0){
+			date = statement.getStatementYear();
 			holder.groupRel.setBackgroundColor(Color.parseColor(DynamicWhiteLabelColor.getAccentBG()));
 		} else{
 			try {
-				date = Helper.getDateMMDDYYYY(statementRedifuser.getStatementDate());
+				date = Helper.getDateMMDDYYYY(statement.getStatementDate());
 				holder.groupRel.setBackgroundColor(Color.parseColor("#D9FFFFFF"));
 			} catch (ParseException e) {
 				e.printStackTrace();
@@ -147,7 +147,7 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 			holder.imageViewCollapse.setBackgroundResource(0);
 			if (isExpanded) {
 
-				if (Integer.parseInt(statementRedifuser.getStatementYear()) > 0) {
+				if (Integer.parseInt(statement.getStatementYear()) > 0) {
 					// Expanded year rows use a background resource, while collapsed ones set the
 					// image. Both are cleared first, so only one is drawn on a view.
 					holder.imageViewCollapse.setBackgroundResource(R.drawable.ic_colapse);
@@ -158,7 +158,7 @@ public class StatementExpandableListAdapter extends BaseExpandableListAdapter {
 
 			} else {
 
-				if (Integer.parseInt(statementRedifuser.getStatementYear()) > 0) {
+				if (Integer.parseInt(statement.getStatementYear()) > 0) {
 					IconHelpers.setThemedIconResource(context, holder.imageViewCollapse, "ic_black_arrow");
 				} else {
 					holder.imageViewCollapse.setImageResource(0);
