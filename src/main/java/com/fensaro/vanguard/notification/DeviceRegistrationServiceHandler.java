@@ -36,7 +36,7 @@ public class DeviceRegistrationServiceHandler {
 	}
 
 	public void getDeviceRegistrationRequest(String serviceUrl, final String memberId) {
-		RequestQueue volleyRequest = Volley.newRequestQueue(mcontext);
+		RequestQueue requestQueue = Volley.newRequestQueue(mcontext);
 		JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, serviceUrl.trim(), null, createListingSuccessListener(), createListingErrorListener())
 		{
 			@Override
@@ -60,7 +60,7 @@ public class DeviceRegistrationServiceHandler {
 			}
 		};
 		jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-		volleyRequest.add(jsObjRequest);
+		requestQueue.add(jsObjRequest);
 	}
 
 	private Response.Listener<JSONObject> createListingSuccessListener() {

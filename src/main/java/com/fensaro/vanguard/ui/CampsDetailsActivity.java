@@ -182,10 +182,10 @@ public class CampsDetailsActivity extends Activity implements CampView
 	/**
 	 * The server's text for the camp goes into the date/info field.
 	 */
-	@Override public void onSuccess(String donation)
+	@Override public void onSuccess(String campEnrollment)
 	{
 		App.getInstance().dismissProgressDialog();
-		((TextView) findViewById(R.id.tv_date_info)).setText(donation);
+		((TextView) findViewById(R.id.tv_date_info)).setText(campEnrollment);
 	}
 
 	@Override public void onNetworkError()

@@ -60,7 +60,7 @@ public class DownloadUtility extends Activity {
             URL url = new URL(imageLink);
             // This call deletes any earlier copy first, so the download starts only if that delete
             // succeeded.
-            if (!hasExternalStoragePublicPicture(destinationName))           // delete any stored copy and check it is gone
+            if (!isStillStoredAfterDelete(destinationName))           // delete any stored copy and check it is gone
             {
                 if (Util.checkNetworkStatus(mCallingActivity)) {
                     App.getInstance().showProgressDialog("Loading..", mainActivity, false);   // progress dialog shown during image download
@@ -181,7 +181,7 @@ public class DownloadUtility extends Activity {
 
     // deletes the stored copy of the given file, then reports whether it still exists
 
-    private boolean hasExternalStoragePublicPicture(String fileName) {
+    private boolean isStillStoredAfterDelete(String fileName) {
         File file = new File(App.context.getFilesDir(), directory);
         File fileToDelete = new File(file, fileName);
         if (fileToDelete != null) {

@@ -45,7 +45,7 @@ public class GetBrandConfigurationServiceHandler {
 
 	       // The body is built in getBody, so the request object is given null instead of a
 	       // JSONObject.
-	       JsonObjectRequest gsonRequest = new JsonObjectRequest(Request.Method.POST, url.trim(), null, createListingSuccessListener(),createListingErrorListener()) {
+	       JsonObjectRequest jsonRequest = new JsonObjectRequest(Request.Method.POST, url.trim(), null, createListingSuccessListener(),createListingErrorListener()) {
 	           @Override
 	           public Map<String, String> getHeaders() throws AuthFailureError {
 
@@ -75,8 +75,8 @@ public class GetBrandConfigurationServiceHandler {
 	       };
 	       // 60000 ms timeout, one retry, backoff multiplier 1, so a failing call can take about
 	       // two minutes before the error listener runs.
-	       gsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-	       queue.add(gsonRequest);
+	       jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+	       queue.add(jsonRequest);
 	   }
 	 private Response.Listener<JSONObject> createListingSuccessListener() {
 	       return new Response.Listener<JSONObject>() {

@@ -33,10 +33,10 @@ public class GetClientCredentialsServiceHandler {
         getManifestKey("branchApiUrlCheckEndpoint"),
                 String.format("%s%s",getManifestKey("branchBaseUrl"), brandingCode), getBranchApiKey());
         RequestQueue queue = App.getInstance().getRequestQueue();
-        JsonObjectRequest gsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url.trim(), null, onSuccess(), onError()){
+        JsonObjectRequest jsonRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET, url.trim(), null, onSuccess(), onError()){
         };
-        gsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
-        queue.add(gsonRequest);
+        jsonRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1f));
+        queue.add(jsonRequest);
     }
 
     private Response.Listener<JSONObject> onSuccess(){

@@ -4,7 +4,7 @@ package com.fensaro.vanguard.ui.viewlisteners;
  * Callbacks of CampEnrolPresenterImpl to its view.
  */
 public interface CampView {
-	void onSuccess(String donation);
+	void onSuccess(String campEnrollment);
 
 	void onNetworkError();
 
