@@ -23,8 +23,7 @@ public class GetCategoriesParser {
 
     public List<Category> parse(String xmlResponse) {
         try {
-            String data = xmlResponse;
-            XmlPullParser xmlPullParser = ParserUtils.newPullParser(data);
+            XmlPullParser xmlPullParser = ParserUtils.newPullParser(xmlResponse);
             int event = xmlPullParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {

@@ -23,8 +23,7 @@ public class GetClassesParser {
 
     public List<Services> parse(String xmlResponse) {
         try {
-            String data = xmlResponse;
-            XmlPullParser xmlPullParser = ParserUtils.newPullParser(data);
+            XmlPullParser xmlPullParser = ParserUtils.newPullParser(xmlResponse);
             int event = xmlPullParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {

@@ -36,8 +36,7 @@ public class GetFamilyMembersAndBuddyListParser {
 
 	public ArrayList<GetFamilyMembersAndBuddyList> parse(String xmlResponse) {
 		try {
-			String data = xmlResponse;
-			XmlPullParser xmlPullParser = ParserUtils.newPullParser(data);
+			XmlPullParser xmlPullParser = ParserUtils.newPullParser(xmlResponse);
 			int event = xmlPullParser.getEventType();
 			while (event != XmlPullParser.END_DOCUMENT) {
 				switch (event) {

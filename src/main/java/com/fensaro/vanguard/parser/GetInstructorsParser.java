@@ -24,8 +24,7 @@ public class GetInstructorsParser {
     public List<Instructors> parse(String xmlResponse) {
         try {
 
-            String data = xmlResponse;
-            XmlPullParser xmlPullParser = ParserUtils.newPullParser(data);
+            XmlPullParser xmlPullParser = ParserUtils.newPullParser(xmlResponse);
             int event = xmlPullParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
