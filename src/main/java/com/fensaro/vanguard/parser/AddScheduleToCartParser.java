@@ -22,8 +22,8 @@ public class AddScheduleToCartParser {
 		try {
 			final XmlPullParser parser = ParserUtils.newPullParser(xml);
 
-			for (int inTag= parser.getEventType(); inTag != XmlPullParser.END_DOCUMENT; inTag = parser.next()) {
-				switch (inTag) {
+			for (int eventType= parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					final String tag = parser.getName();
 					// Field tags that come before this element hit a null mBookReservation.

@@ -21,8 +21,8 @@ public class AddToCartParser {
 	public BookReservation parse(final String xml) {
 		try {
 			final XmlPullParser parser = ParserUtils.newPullParser(xml);
-			for (int inTag= parser.getEventType(); inTag != XmlPullParser.END_DOCUMENT; inTag = parser.next()) {
-				switch (inTag) {
+			for (int eventType= parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					final String tag = parser.getName();
 					// The branches are one else-if chain, so each start tag triggers at most one

@@ -59,8 +59,8 @@ public class AuthMemberParser {
 	public MemberInfo parse(final String xml) {
 		try {
 			final XmlPullParser parser = ParserUtils.newPullParser(xml);
-			for (int inTag= parser.getEventType(); inTag != XmlPullParser.END_DOCUMENT; inTag = parser.next()) {
-				switch (inTag) {
+			for (int eventType= parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
+				switch (eventType) {
 				case XmlPullParser.START_TAG:
 					final String tag = parser.getName();
 					// This is a separate if rather than part of the chain, so an Exception tag can

@@ -21,10 +21,10 @@ public class BillingInfoParser {
 	public BillingInfo parse(final String xml) {
 		try {
 			final XmlPullParser parser = ParserUtils.newPullParser(xml);
-			for (int inTag= parser.getEventType(); inTag != XmlPullParser.END_DOCUMENT; inTag = parser.next()) {
+			for (int eventType= parser.getEventType(); eventType != XmlPullParser.END_DOCUMENT; eventType = parser.next()) {
 				// The switch has only a START_TAG case, so this guard doesn't change the result.
-				if (inTag != XmlPullParser.START_DOCUMENT) {
-					switch (inTag) {
+				if (eventType != XmlPullParser.START_DOCUMENT) {
+					switch (eventType) {
 
 					case XmlPullParser.START_TAG:
 						final String tagName = parser.getName();

@@ -15,8 +15,8 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class CheckAttendanceParser {
     private boolean insideException;
-    private final List<AttendanceInfo> classScheduleInfoList = new ArrayList<>();
-    private AttendanceInfo classScheduleInfo;
+    private final List<AttendanceInfo> attendanceInfoList = new ArrayList<>();
+    private AttendanceInfo attendanceInfo;
 
     public List<AttendanceInfo> parse(String xml) {
         try {
@@ -37,23 +37,23 @@ public class CheckAttendanceParser {
                         } else if (insideException && name.equalsIgnoreCase("Message")) {
                             // This writes to the most recent entry. If the exception comes before
                             // any entry, a new entry holding the message is added to the list.
-                            if (classScheduleInfo == null) {
-                                classScheduleInfo = new AttendanceInfo();
-                                classScheduleInfoList.add(classScheduleInfo);
+                            if (attendanceInfo == null) {
+                                attendanceInfo = new AttendanceInfo();
+                                attendanceInfoList.add(attendanceInfo);
                             }
-                            classScheduleInfo.setErrorMessage(parser.nextText());
+                            attendanceInfo.setErrorMessage(parser.nextText());
                         } else if (name.equalsIgnoreCase("MemberAttendanceInfo")) {
-                            classScheduleInfo = new AttendanceInfo();
+                            attendanceInfo = new AttendanceInfo();
                         } else if (name.equalsIgnoreCase("LocationName")) {
-                            classScheduleInfo.setLocationName(parser.nextText());
+                            attendanceInfo.setLocationName(parser.nextText());
                         } else if (name.equalsIgnoreCase("SiteName")) {
-                            classScheduleInfo.setSiteName(parser.nextText());
+                            attendanceInfo.setSiteName(parser.nextText());
                         } else if (name.equalsIgnoreCase("IsSwiped")) {
-                            classScheduleInfo.setSwiped(Boolean.parseBoolean(parser.nextText()));
+                            attendanceInfo.setSwiped(Boolean.parseBoolean(parser.nextText()));
                         } else if (name.equalsIgnoreCase("MemName")) {
-                            classScheduleInfo.setMemName(parser.nextText());
+                            attendanceInfo.setMemName(parser.nextText());
                         } else if (name.equalsIgnoreCase("ChkInDate")) {
-                            classScheduleInfo.setCheckInDate(parser.nextText());
+                            attendanceInfo.setCheckInDate(parser.nextText());
                         }
                         break;
 
@@ -62,8 +62,8 @@ public class CheckAttendanceParser {
                         // This case has no break, but it is the last case in the switch, so
                         // nothing falls through.
                         if (parser.getName().equalsIgnoreCase("MemberAttendanceInfo")
-                                && classScheduleInfo != null) {
-                            classScheduleInfoList.add(classScheduleInfo);
+                                && attendanceInfo != null) {
+                            attendanceInfoList.add(attendanceInfo);
                         }
                 }
 
@@ -78,6 +78,6 @@ public class CheckAttendanceParser {
             e.printStackTrace();
         }
 
-        return classScheduleInfoList;
+        return attendanceInfoList;
     }
 }

@@ -14,7 +14,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class EquipmentParser {
 
-	private Equipment memberInfoObject;
+	private Equipment equipment;
 	private ArrayList<Equipment> equipmentList;
 	/**
 	 * True while inside a RoomElements block; set when the block starts and cleared when it closes.
@@ -26,7 +26,7 @@ public class EquipmentParser {
 	boolean isUseFixedFormat;
 
 	public EquipmentParser() {
-		memberInfoObject = new Equipment();
+		equipment = new Equipment();
 		equipmentList = new ArrayList<Equipment>();
 	}
 
@@ -52,28 +52,28 @@ public class EquipmentParser {
 							else if (name.equalsIgnoreCase("EquipmentInfo") || name.equalsIgnoreCase("RoomElements")) {
 							// Each block starts a new entry; fields read outside a block go to the
 							// previous or initial entry.
-							memberInfoObject = new Equipment();
+							equipment = new Equipment();
 							isRoomElement = name.equalsIgnoreCase("RoomElements");
 							roomImageValue = null;
 						} else if (name.equalsIgnoreCase("EquipmentName")) {
-							memberInfoObject.setEquipmentName(parser.nextText());
+							equipment.setEquipmentName(parser.nextText());
 						} else if (name.equalsIgnoreCase("XPos")) {
-							memberInfoObject.setxPos(Integer.parseInt(parser.nextText()));
+							equipment.setxPos(Integer.parseInt(parser.nextText()));
 						} else if (name.equalsIgnoreCase("YPos")) {
-							memberInfoObject.setyPos(Integer.parseInt(parser.nextText()));
+							equipment.setyPos(Integer.parseInt(parser.nextText()));
 						} else if (name.equalsIgnoreCase("EquipmentMapId")) {
-							memberInfoObject.setEqId(parser.nextText());
+							equipment.setEqId(parser.nextText());
 						} else if (name.equalsIgnoreCase("IsMemAssociated")) {
-							memberInfoObject.setMemberAssociated(Boolean.parseBoolean(parser.nextText()));
+							equipment.setMemberAssociated(Boolean.parseBoolean(parser.nextText()));
 						} else if (name.equalsIgnoreCase("IsBooked")) {
 							// IsBooked is parsed as an integer, not a boolean.
-							memberInfoObject.setBooked(Integer.parseInt(parser.nextText()));
+							equipment.setBooked(Integer.parseInt(parser.nextText()));
 						} else if (name.equalsIgnoreCase("RoomElements")) {
 							isRoomElement = true;
 						} else if (isRoomElement && name.equalsIgnoreCase("XPos")) {
-							memberInfoObject.setxPos(Integer.parseInt(parser.nextText()));
+							equipment.setxPos(Integer.parseInt(parser.nextText()));
 						} else if (isRoomElement && name.equalsIgnoreCase("YPos")) {
-							memberInfoObject.setyPos(Integer.parseInt(parser.nextText()));
+							equipment.setyPos(Integer.parseInt(parser.nextText()));
 						} else if (isRoomElement && name.equalsIgnoreCase("Image")) {
 							roomImageValue = parser.nextText();
 						}
@@ -84,12 +84,12 @@ public class EquipmentParser {
 						if (name1.equalsIgnoreCase("EquipmentInfo") || name1.equalsIgnoreCase("RoomElements")) {
 							// Entries share the last seen layout image unless the room has its own,
 							// plus the size and format settings
-							memberInfoObject.setImage(roomImageValue != null ? roomImageValue : imageValue);
+							equipment.setImage(roomImageValue != null ? roomImageValue : imageValue);
 							// Size and format are copied when each entry closes, so an entry gets
 							// only the values seen before its closing tag.
-							memberInfoObject.setEquipmentSize(equipmentSize);
-							memberInfoObject.setUseFixedFormat(isUseFixedFormat);
-							equipmentList.add(memberInfoObject);
+							equipment.setEquipmentSize(equipmentSize);
+							equipment.setUseFixedFormat(isUseFixedFormat);
+							equipmentList.add(equipment);
 							isRoomElement = false;
 						}
 

@@ -14,8 +14,8 @@ import org.xmlpull.v1.XmlPullParserException;
  * across parse calls on the same instance.
  */
 public class GetCampsParser {
-    private final List<Camps> classScheduleInfoList = new ArrayList<>();
-    private Camps classScheduleInfo;
+    private final List<Camps> campList = new ArrayList<>();
+    private Camps camp;
 
     public GetCampsParser() {
     }
@@ -24,9 +24,9 @@ public class GetCampsParser {
      * Any failure is printed and swallowed, and whatever was collected up to that point is
      * returned.
      */
-    public List<Camps> parse(String classSchedule) {
+    public List<Camps> parse(String xml) {
         try {
-            XmlPullParser xmlPullParser = ParserUtils.newPullParser(classSchedule);
+            XmlPullParser xmlPullParser = ParserUtils.newPullParser(xml);
             int eventType = xmlPullParser.getEventType();
             while ((eventType != XmlPullParser.END_DOCUMENT)) {
                 switch (eventType) {
@@ -38,28 +38,28 @@ public class GetCampsParser {
                             // Starts a new record. Field tags that come before any
                             // CampEnrollmentInfo dereference null, and the exception is caught,
                             // which ends the parse.
-                            classScheduleInfo = new Camps();
+                            camp = new Camps();
                         } else if (name.equalsIgnoreCase("CampAccountID")) {
-                            classScheduleInfo.setCamperId(xmlPullParser.nextText());
+                            camp.setCamperId(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("CamperName")) {
-                            classScheduleInfo.setCamperName(xmlPullParser.nextText());
+                            camp.setCamperName(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("CampSessionName")) {
-                            classScheduleInfo.setCampSessionName(xmlPullParser.nextText());
+                            camp.setCampSessionName(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("CampSessionBeginDate")) {
                             // The begin and end dates are stored through setStartTime and
                             // setEndTime.
-                            classScheduleInfo.setStartTime(xmlPullParser.nextText());
+                            camp.setStartTime(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("CampSessionEndDate")) {
-                            classScheduleInfo.setEndTime(xmlPullParser.nextText());
+                            camp.setEndTime(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("SiteName")) {
-                            classScheduleInfo.setSiteName(xmlPullParser.nextText());
+                            camp.setSiteName(xmlPullParser.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:
                         // A record joins the list only on its closing tag, so an element left
                         // unclosed at a failure is dropped.
-                        if (xmlPullParser.getName().equalsIgnoreCase("CampEnrollmentInfo") && classScheduleInfo != null) {
-                            classScheduleInfoList.add(classScheduleInfo);
+                        if (xmlPullParser.getName().equalsIgnoreCase("CampEnrollmentInfo") && camp != null) {
+                            campList.add(camp);
                         }
                 }
                 eventType = xmlPullParser.next();
@@ -72,6 +72,6 @@ public class GetCampsParser {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return classScheduleInfoList;
+        return campList;
     }
 }

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class GetContractImageParser {
 
-	private GetContractImage mGetInvoiceNumber;
+	private GetContractImage mContractImage;
 	/**
 	 * Both flags stay set once seen and are never reset, so every later Message tag is taken as an
 	 * error message.
@@ -37,7 +37,7 @@ public class GetContractImageParser {
 
 					String name = parser.getName();
 					if (name.equalsIgnoreCase("GetContractImageResult")) {
-						mGetInvoiceNumber = new GetContractImage();
+						mContractImage = new GetContractImage();
 						
 						
 					}
@@ -46,7 +46,7 @@ public class GetContractImageParser {
 					}
 					if (isParentException
 							&& name.equalsIgnoreCase("Message")) {
-						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+						mContractImage.setErrorMessage(parser.nextText());
 					}
 
 					if (name.equalsIgnoreCase("IsException")) {
@@ -55,22 +55,22 @@ public class GetContractImageParser {
 
 					if (isException && !isParentException
 							&& name.equalsIgnoreCase("Message")) {
-						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+						mContractImage.setErrorMessage(parser.nextText());
 					}
 					
 					else if (name.equalsIgnoreCase("Value")) {
 						
 						// A Value tag replaces the object made at GetContractImageResult,
 						// discarding any error message set on it before.
-						mGetInvoiceNumber = new GetContractImage();
+						mContractImage = new GetContractImage();
 						}
 					else if (name.equalsIgnoreCase("Format")) {
-						mGetInvoiceNumber.setFormat(parser.nextText());
+						mContractImage.setFormat(parser.nextText());
 					}
 					
 					else if (name.equalsIgnoreCase("Bytes")) {
 						// Format and Bytes are kept as the raw element text.
-						mGetInvoiceNumber.setBytes(parser.nextText());
+						mContractImage.setBytes(parser.nextText());
 					}
 
 					break;
@@ -84,6 +84,6 @@ public class GetContractImageParser {
 			e.printStackTrace();
 		}
 		// Returns null when neither GetContractImageResult nor Value appeared.
-		return mGetInvoiceNumber;
+		return mContractImage;
 	}
 }

@@ -18,13 +18,12 @@ public class GetDurationParser {
      * The list is a field and is never cleared, so a second parse on the same instance appends to
      * the earlier durations.
      */
-    private final List<Duration> mInstructorList = new ArrayList<Duration>();
-    private Duration mInstructor;
+    private final List<Duration> mDurationList = new ArrayList<Duration>();
+    private Duration mDuration;
 
     public List<Duration> parse(String xmlResponse) {
         try {
-            String data = xmlResponse;
-            XmlPullParser xmlPullParser = ParserUtils.newPullParser(data);
+            XmlPullParser xmlPullParser = ParserUtils.newPullParser(xmlResponse);
             int event = xmlPullParser.getEventType();
             while (event != XmlPullParser.END_DOCUMENT) {
                 switch (event) {
@@ -35,19 +34,19 @@ public class GetDurationParser {
                         if (name.equalsIgnoreCase("DurationInfo")) {
                             // Each DurationInfo start begins a new record; TotalMins or
                             // TimeDuration before any DurationInfo throws a NullPointerException.
-                            mInstructor = new Duration();
+                            mDuration = new Duration();
                         } else if (name.equalsIgnoreCase("TotalMins")) {
-                            mInstructor.setTotalMins(xmlPullParser.nextText());
+                            mDuration.setTotalMins(xmlPullParser.nextText());
                         } else if (name.equalsIgnoreCase("TimeDuration")) {
-                            mInstructor.setTimeDuration(xmlPullParser.nextText());
+                            mDuration.setTimeDuration(xmlPullParser.nextText());
                         }
                         break;
                     case XmlPullParser.END_TAG:
                         name = xmlPullParser.getName();
-                        if (name.equalsIgnoreCase("DurationInfo") && mInstructor != null) {
+                        if (name.equalsIgnoreCase("DurationInfo") && mDuration != null) {
                             // A record is added only when DurationInfo closes, so a truncated
                             // record is dropped.
-                            mInstructorList.add(mInstructor);
+                            mDurationList.add(mDuration);
                         }
                         break;
                 }
@@ -60,6 +59,6 @@ public class GetDurationParser {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return mInstructorList;
+        return mDurationList;
     }
 }

@@ -19,12 +19,12 @@ public class GetMemberInfoParser {
 	  * Results accumulate in this field, so a second call to parse on the same instance appends to
 	  * the list returned by the first.
 	  */
-	 private final List<RelatedAccounts> classScheduleInfoList = new ArrayList<RelatedAccounts>();
+	 private final List<RelatedAccounts> relatedAccountList = new ArrayList<RelatedAccounts>();
 	/**
 	 * Stays null until the first SubMemberInfo tag, which is why every field branch below checks
 	 * it before writing.
 	 */
-	private RelatedAccounts classScheduleInfo;
+	private RelatedAccounts relatedAccount;
 	
 	public List<RelatedAccounts> parse(String content)
 	{
@@ -47,62 +47,62 @@ public class GetMemberInfoParser {
 						// SubMemberInfo are dropped by the null checks.
 						if(name.equalsIgnoreCase("SubMemberInfo"))
 						{
-							classScheduleInfo = new RelatedAccounts();
+							relatedAccount = new RelatedAccounts();
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("MemberId"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("MemberId"))
 	            		{
-							classScheduleInfo.setMemberId(parser.nextText());
+							relatedAccount.setMemberId(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("MemberNumber"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("MemberNumber"))
 	            		{
-							classScheduleInfo.setMemberNumber(parser.nextText());
+							relatedAccount.setMemberNumber(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("Name"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("Name"))
 	            		{
-							classScheduleInfo.setName(parser.nextText());
+							relatedAccount.setName(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("FirstName"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("FirstName"))
 	            		{
-							classScheduleInfo.setFirstName(parser.nextText());
+							relatedAccount.setFirstName(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("LastName"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("LastName"))
 	            		{
-							classScheduleInfo.setLastName(parser.nextText());
+							relatedAccount.setLastName(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("JoinDate"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("JoinDate"))
 	            		{
-							classScheduleInfo.setJoinDate(parser.nextText());
+							relatedAccount.setJoinDate(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("EntryDate"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("EntryDate"))
 	            		{
-							classScheduleInfo.setEntryDate(parser.nextText());
+							relatedAccount.setEntryDate(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("Email"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("Email"))
 	            		{
-							classScheduleInfo.setEmail(parser.nextText());
+							relatedAccount.setEmail(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("MType"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("MType"))
 	            		{
-							classScheduleInfo.setmType(parser.nextText());
+							relatedAccount.setmType(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("Status"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("Status"))
 	            		{
-							classScheduleInfo.setStatus(parser.nextText());
+							relatedAccount.setStatus(parser.nextText());
 						}
-						else if(classScheduleInfo !=null && name.equalsIgnoreCase("Relationship"))
+						else if(relatedAccount !=null && name.equalsIgnoreCase("Relationship"))
 	            		{
-							classScheduleInfo.setRelationship(parser.nextText());
+							relatedAccount.setRelationship(parser.nextText());
 						}
 						
 	                	break;
 	                case XmlPullParser.END_TAG:
-	                    String name1 = parser.getName();
+	                    String endTag = parser.getName();
 	                   // The same object is added once per closing SubMemberInfo tag, and it is
 	                   // never reset, so later stray fields would still land on the last added
 	                   // entry.
-	                   if (name1.equalsIgnoreCase("SubMemberInfo")&& classScheduleInfo !=null) 
+	                   if (endTag.equalsIgnoreCase("SubMemberInfo")&& relatedAccount !=null) 
 	                   {
-	                	   classScheduleInfoList.add(classScheduleInfo);
+	                	   relatedAccountList.add(relatedAccount);
 	                   }
 	                   // The END_TAG case falls through to default, which is empty, so it behaves
 	                   // like a break.
@@ -123,6 +123,6 @@ public class GetMemberInfoParser {
 	        {
 	        	  e.printStackTrace();
 			}
-		return classScheduleInfoList;
+		return relatedAccountList;
 	}	      
 }

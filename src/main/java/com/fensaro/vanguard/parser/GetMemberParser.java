@@ -18,12 +18,12 @@ public class GetMemberParser
      * overwrites fields rather than starting fresh.
      */
     private final RelatedAccounts memberInfoObject = new RelatedAccounts();
-    private boolean isSideMembership;
-    private boolean insideMemberTicket;
+    private boolean insideMembership;
+    private boolean contactRead;
     private boolean insideMemberNumber;
     private boolean isEmergencyPhNo;
     private boolean isSubmember;
-    private boolean insideName;
+    private boolean birthDateRead;
     
 	public RelatedAccounts parse(String content)
     {
@@ -54,31 +54,31 @@ public class GetMemberParser
                 			}
                 			else if(name.equalsIgnoreCase("MemberMembershipInfo"))
                 			{
-                				isSideMembership = true;
+                				insideMembership = true;
                 			}
-                			else if(isSideMembership && name.equalsIgnoreCase("EmailAddress"))
+                			else if(insideMembership && name.equalsIgnoreCase("EmailAddress"))
                 			{
                 				memberInfoObject.setEmail(parser.nextText());
                 			}
-                			else if(!insideName && name.equalsIgnoreCase("Birthdate"))
+                			else if(!birthDateRead && name.equalsIgnoreCase("Birthdate"))
                 			{
 								 memberInfoObject.setBirthDate(parser.nextText());
-								 insideName = true;
+								 birthDateRead = true;
 							}
                 			else if(!insideMemberNumber && name.equalsIgnoreCase("MemberNumber"))
                 			{
 								 memberInfoObject.setMemberNumber(parser.nextText());
 								 insideMemberNumber = true;
 							}
-                			else if(!insideMemberTicket && name.equalsIgnoreCase("EmailAddress"))
+                			else if(!contactRead && name.equalsIgnoreCase("EmailAddress"))
                 			{
                 				memberInfoObject.setEmail(parser.nextText());
-                				insideMemberTicket = true;
+                				contactRead = true;
                 			}
-                			else if(!insideMemberTicket && name.equalsIgnoreCase("EmergencyContact"))
+                			else if(!contactRead && name.equalsIgnoreCase("EmergencyContact"))
                 			{
                 				memberInfoObject.setEmergencyNo(parser.nextText());
-                				insideMemberTicket = true;
+                				contactRead = true;
                 			}
                 			else if(!isSubmember && name.equalsIgnoreCase("EmergencyPhoneInfo"))
 							{

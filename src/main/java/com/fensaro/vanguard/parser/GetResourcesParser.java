@@ -17,8 +17,8 @@ public class GetResourcesParser {
 	/**
 	 * Entries accumulate across calls on the same instance because the list is never cleared.
 	 */
-	private final List<Resources> mInstructorList = new ArrayList<Resources>();
-	private Resources mInstructor;
+	private final List<Resources> mResourceList = new ArrayList<Resources>();
+	private Resources mResource;
 
 	public List<Resources> parse(String content) {
 		// Set up pull parser
@@ -35,28 +35,28 @@ public class GetResourcesParser {
 					String name = parser.getName();
 					if (name.equalsIgnoreCase("ResourceInfo")) 
 					{
-						mInstructor = new Resources();
+						mResource = new Resources();
 			
 					} 
 					else if (name.equalsIgnoreCase("ResourceId")) 
 					{
-						mInstructor.setResourceId(parser.nextText());
+						mResource.setResourceId(parser.nextText());
 					} 
 					else if (name.equalsIgnoreCase("ResourceName")) 
 					{
-						mInstructor.setResourceName(parser.nextText());
+						mResource.setResourceName(parser.nextText());
 					} 
 					else if (name.equalsIgnoreCase("ResourceGuid")) 
 					{
-						mInstructor.setResourceGuid(parser.nextText());
+						mResource.setResourceGuid(parser.nextText());
 					} 
 					break;
 				case XmlPullParser.END_TAG:
 					// Each closing ResourceInfo adds the current object; if no ResourceInfo
 					// element appears the result is an empty list.
-					if (parser.getName().equalsIgnoreCase("ResourceInfo") && mInstructor != null) 
+					if (parser.getName().equalsIgnoreCase("ResourceInfo") && mResource != null) 
 					{
-						mInstructorList.add(mInstructor);
+						mResourceList.add(mResource);
 					}
 				default:
 				}
@@ -67,6 +67,6 @@ public class GetResourcesParser {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return mInstructorList;
+		return mResourceList;
 	}
 }

@@ -15,10 +15,10 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class GetSeriesSalesParser {
 
-    private SeriesSales classScheduleInfo;
+    private SeriesSales seriesSales;
     private boolean insideException;
 
-    private final List<SeriesSales> classScheduleInfoList = new ArrayList<>();
+    private final List<SeriesSales> seriesSalesList = new ArrayList<>();
 
     public List<SeriesSales> parse(String content) {
         try {
@@ -37,35 +37,35 @@ public class GetSeriesSalesParser {
                     } else if (insideException && name.equalsIgnoreCase("Message")) {
                         // Throws if Message arrives before any MemberSeriesSalesInfo, since the
                         // target object is still null; the catch-all below absorbs it.
-                        classScheduleInfo.setErrorMessage(parser.nextText());
+                        seriesSales.setErrorMessage(parser.nextText());
                     }
 
                     // Separate if chain: a tag checked above is checked again here, so ordering of
                     // the two chains matters for tags that appear in both.
                     if (name.equalsIgnoreCase("MemberSeriesSalesInfo")) {
-                        classScheduleInfo = new SeriesSales();
+                        seriesSales = new SeriesSales();
                     } else if (name.equalsIgnoreCase("SSGuid")) {
-                        classScheduleInfo.setScGuid(parser.nextText());
+                        seriesSales.setScGuid(parser.nextText());
                     } else if (name.equalsIgnoreCase("InitialDate")) {
-                        classScheduleInfo.setInitialDate(parser.nextText());
+                        seriesSales.setInitialDate(parser.nextText());
                     } else if (name.equalsIgnoreCase("ItemName")) {
-                        classScheduleInfo.setItemName(parser.nextText());
+                        seriesSales.setItemName(parser.nextText());
                     } else if (name.equalsIgnoreCase("Initial")) {
-                        classScheduleInfo.setInitial(parser.nextText());
+                        seriesSales.setInitial(parser.nextText());
                     } else if (name.equalsIgnoreCase("Remaining")) {
-                        classScheduleInfo.setRemaining(parser.nextText());
+                        seriesSales.setRemaining(parser.nextText());
                     } else if (name.equalsIgnoreCase("LastUsed")) {
-                        classScheduleInfo.setLastUsed(parser.nextText());
+                        seriesSales.setLastUsed(parser.nextText());
                     } else if (name.equalsIgnoreCase("Expiration")) {
-                        classScheduleInfo.setExpDate(parser.nextText());
+                        seriesSales.setExpDate(parser.nextText());
                     }
                     break;
                 case XmlPullParser.END_TAG:
                     name = parser.getName();
                     // The null check keeps a closing tag with no matching opening tag out of the
                     // list.
-                    if (name.equalsIgnoreCase("MemberSeriesSalesInfo") && classScheduleInfo != null) {
-                        classScheduleInfoList.add(classScheduleInfo);
+                    if (name.equalsIgnoreCase("MemberSeriesSalesInfo") && seriesSales != null) {
+                        seriesSalesList.add(seriesSales);
                     }
                     break;
 
@@ -79,6 +79,6 @@ public class GetSeriesSalesParser {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return classScheduleInfoList;
+        return seriesSalesList;
     }
 }

@@ -15,8 +15,8 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class GetTimeListParser {
 
-    private TimeList mInstructor;
-    private final List<TimeList> mInstructorList = new ArrayList<>();
+    private TimeList mTime;
+    private final List<TimeList> mTimeList = new ArrayList<>();
 
     public List<TimeList> parse(String response) {
         try {
@@ -27,19 +27,19 @@ public class GetTimeListParser {
                 case XmlPullParser.START_TAG:
                     String name = parser.getName();
                     if (name.equalsIgnoreCase("DurationInfo")) {
-                        mInstructor = new TimeList();
+                        mTime = new TimeList();
                     } else if (name.equalsIgnoreCase("TotalMins")) {
-                        mInstructor.setTotalMins(parser.nextText());
+                        mTime.setTotalMins(parser.nextText());
                     } else if (name.equalsIgnoreCase("TimeDuration")) {
-                        mInstructor.setTimeDuration(parser.nextText());
+                        mTime.setTimeDuration(parser.nextText());
                     }
                     break;
                 case XmlPullParser.END_TAG:
                     name = parser.getName();
                     if (name.equalsIgnoreCase("DurationInfo")) {
                         // Guards against a closing DurationInfo with no opening one.
-                        if (mInstructor != null) {
-                            mInstructorList.add(mInstructor);
+                        if (mTime != null) {
+                            mTimeList.add(mTime);
                         }
                     }
                     break;
@@ -53,6 +53,6 @@ public class GetTimeListParser {
         }
 
         // On XML or IO errors the entries finished before the error are returned.
-        return mInstructorList;
+        return mTimeList;
     }
 }

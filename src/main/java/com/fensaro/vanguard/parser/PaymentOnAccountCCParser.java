@@ -77,8 +77,8 @@ public class PaymentOnAccountCCParser {
 					break;
 
 				case XmlPullParser.END_TAG:
-					final String memberList = parser.getName();
-					if (memberList.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountCCResult")) {
+					final String endTag = parser.getName();
+					if (endTag.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountCCResult")) {
 
 						if (paymentOnAccountCC != null) {
 							// Throws if no Value or Message tag created a response first.

@@ -77,8 +77,8 @@ public class PaymentOnAccountCTAParser {
 					break;
 
 				case XmlPullParser.END_TAG:
-					final String memberList = parser.getName();
-					if (memberList.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountCTAResult")) {
+					final String endTag = parser.getName();
+					if (endTag.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountCTAResult")) {
 
 						if (paymentOnAccountCTA != null) {
 							// Throws if no Value or Message tag created a response first.

@@ -77,8 +77,8 @@ public class PaymentOnAccountGCParser {
 					break;
 
 				case XmlPullParser.END_TAG:
-					final String memberList = parser.getName();
-					if (memberList.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountGCResult")) {
+					final String endTag = parser.getName();
+					if (endTag.equalsIgnoreCase("Member_ApplyCartPaymentOnAccountGCResult")) {
 
 						if (paymentOnAccountGC != null) {
 							// Throws if no Value or Message tag created a response first.

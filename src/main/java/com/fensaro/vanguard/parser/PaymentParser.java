@@ -18,7 +18,7 @@ public class PaymentParser {
 	private PaymentResponse paymentResponse;
 	private boolean isException,exceptionValue;
 	private Payment payment;
-	private String compValue;
+	private String resultTagName;
 	private final String type;
 	
 	public PaymentParser(String type)
@@ -36,18 +36,18 @@ public class PaymentParser {
 					final String tagName = parser.getName();
 					
 					// The type string picks which result element opens a Payment. Any other type
-					// leaves compValue null, so no Payment is ever created.
+					// leaves resultTagName null, so no Payment is ever created.
 					if(type.equals("PaymentCancelScheduleCTA"))
 					{
-						compValue = "Schedule_ApplyCancelPaymentOnAccountCTAResult";
+						resultTagName = "Schedule_ApplyCancelPaymentOnAccountCTAResult";
 					}
 					else if(type.equals("PaymentCancelScheduleGC"))
 					{
-						compValue = "Schedule_ApplyCancelPaymentOnAccountGCResult";
+						resultTagName = "Schedule_ApplyCancelPaymentOnAccountGCResult";
 					}
 					else if(type.equals("PaymentCancelScheduleCC"))
 					{
-						compValue = "Schedule_ApplyCancelPaymentOnAccountCCResult";
+						resultTagName = "Schedule_ApplyCancelPaymentOnAccountCCResult";
 					}
 					
 					// Order matters: "Message" counts as an error only after an "Exception" tag or
@@ -71,7 +71,7 @@ public class PaymentParser {
 						// any error or payment recorded before it.
 						paymentResponse = new PaymentResponse();
 					}
-					else if (tagName.equalsIgnoreCase(compValue)) {
+					else if (tagName.equalsIgnoreCase(resultTagName)) {
 						payment = new Payment();
 					}
 					else if (checkNullObj() && tagName.equalsIgnoreCase("Status")) {
@@ -92,7 +92,7 @@ public class PaymentParser {
 					final String endTag = parser.getName();
 					// This assumes a "Value" element came before the result end tag. Without one,
 					// paymentResponse is still null here.
-					if (endTag.equalsIgnoreCase(compValue) && payment != null) {
+					if (endTag.equalsIgnoreCase(resultTagName) && payment != null) {
 						paymentResponse.setMemberCartList(payment);
 					}
 					break;

@@ -55,8 +55,8 @@ public class ProgramsCategoryListParser {
 					break;
 
 				case XmlPullParser.END_TAG:
-					final String voucherTagName = parser.getName();
-					if (voucherTagName.equalsIgnoreCase("CategoryInfo")) {
+					final String endTag = parser.getName();
+					if (endTag.equalsIgnoreCase("CategoryInfo")) {
 						categoryList.add(category);
 					}
 					break;

@@ -13,7 +13,7 @@ import org.xmlpull.v1.XmlPullParserException;
  */
 public class StatementBytesByIdParser {
 
-	private GetContractImage mGetInvoiceNumber;
+	private GetContractImage mStatementBytes;
 	private boolean isParentException, isException;
 
 	public GetContractImage parse(String xml) {
@@ -32,7 +32,7 @@ public class StatementBytesByIdParser {
 					String name = parser.getName();
 
 					if (name.equalsIgnoreCase("GetArStatementBytesByIdResult")) {
-						mGetInvoiceNumber = new GetContractImage();
+						mStatementBytes = new GetContractImage();
 					}
 
 					if (name.equalsIgnoreCase("Exception")) {
@@ -42,7 +42,7 @@ public class StatementBytesByIdParser {
 					// Message is taken as an error text only after an Exception or IsException tag
 					// has been seen, and both flags stay set for the rest of the parse.
 					if ((isParentException) && name.equalsIgnoreCase("Message")) {
-						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+						mStatementBytes.setErrorMessage(parser.nextText());
 					}
 
 					if (name.equalsIgnoreCase("IsException")) {
@@ -50,17 +50,17 @@ public class StatementBytesByIdParser {
 					}
 
 					if ((isException) && !isParentException && name.equalsIgnoreCase("Message")) {
-						mGetInvoiceNumber.setErrorMessage(parser.nextText());
+						mStatementBytes.setErrorMessage(parser.nextText());
 					}
 
 					// A Value tag replaces the object made at the result tag, discarding any error
 					// message already stored on it.
 					if (name.equalsIgnoreCase("Value")) {
-						mGetInvoiceNumber = new GetContractImage();
+						mStatementBytes = new GetContractImage();
 					} else if (name.equalsIgnoreCase("Format")) {
-						mGetInvoiceNumber.setFormat(parser.nextText());
+						mStatementBytes.setFormat(parser.nextText());
 					} else if (name.equalsIgnoreCase("Bytes")) {
-						mGetInvoiceNumber.setBytes(parser.nextText());
+						mStatementBytes.setBytes(parser.nextText());
 					}
 
 					break;
@@ -76,6 +76,6 @@ public class StatementBytesByIdParser {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		return mGetInvoiceNumber;
+		return mStatementBytes;
 	}
 }
