@@ -31,8 +31,8 @@ public class AddParticipantClassesPresenterImpl implements AddParticipantClasses
 
     private final CSIPreferences csiPrefs;
 
-    public AddParticipantClassesPresenterImpl(AddParticipantClassesView mSeriesCountView, AddParticipantClassesServiceInteractor serviceInteractor){
-        this.mAddParticipantClassesView = mSeriesCountView;
+    public AddParticipantClassesPresenterImpl(AddParticipantClassesView addParticipantClassesView, AddParticipantClassesServiceInteractor serviceInteractor){
+        this.mAddParticipantClassesView = addParticipantClassesView;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         this.csiPrefs = new CSIPreferences(App.context);

@@ -22,7 +22,7 @@ import java.util.HashMap;
  *
  */
 public class BookReservationPresenterImpl implements BookReservationPresenter, ServiceListener {
-    private final BookReservationView mSeriesCountView;
+    private final BookReservationView mBookReservationView;
 
     private final Context context;
 
@@ -33,11 +33,11 @@ public class BookReservationPresenterImpl implements BookReservationPresenter, S
 
     /**
      *
-     * @param mSeriesCountView as mSeriesCountView
+     * @param mBookReservationView as mBookReservationView
      * @param serviceInteractor as serviceInteractor
      */
-    public BookReservationPresenterImpl(BookReservationView mSeriesCountView, ServiceInteractor serviceInteractor){
-        this.mSeriesCountView = mSeriesCountView;
+    public BookReservationPresenterImpl(BookReservationView mBookReservationView, ServiceInteractor serviceInteractor){
+        this.mBookReservationView = mBookReservationView;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         this.csiPrefs = new CSIPreferences(App.context);
@@ -103,19 +103,19 @@ public class BookReservationPresenterImpl implements BookReservationPresenter, S
                 String[]  strMsg = msg.split("\\^");
                 msg = strMsg[0];
                 Log.i("======Res========","==========="+"BookReservationPresenterImpl msg==========" + msg);
-                mSeriesCountView.showErrorMessageBookReservation(msg);
+                mBookReservationView.showErrorMessageBookReservation(msg);
             }else{
                 Log.i("======Res========","==========="+"BookReservationPresenterImpl==========" + bookReservation.getValue());
-                mSeriesCountView.onBookReservationSuccess(bookReservation);
+                mBookReservationView.onBookReservationSuccess(bookReservation);
             }
         } else {
-            mSeriesCountView.onNetworkErrorBookReservation();
+            mBookReservationView.onNetworkErrorBookReservation();
         }
     }
 
     @Override
     public void onReponseFailed(String err) {
         // Every failure reported by the service shows up in the view as a network error.
-        mSeriesCountView.onNetworkErrorBookReservation();
+        mBookReservationView.onNetworkErrorBookReservation();
     }
 }

@@ -23,15 +23,15 @@ import java.util.HashMap;
 public class BookSeriesSalesOnlyServicePresenterImpl implements BookSeriesSalesOnlyServicePresenter, ServiceListener
 {
     private final Context context;
-    private final BookSeriesSalesOnlyServiceView mSeriesCountView;
+    private final BookSeriesSalesOnlyServiceView mBookSeriesSalesOnlyServiceView;
     private final ServiceInteractor serviceInteractor;
     private final CSIPreferences csiPrefs;
 
 
-    public BookSeriesSalesOnlyServicePresenterImpl(BookSeriesSalesOnlyServiceView mSeriesCountView,
+    public BookSeriesSalesOnlyServicePresenterImpl(BookSeriesSalesOnlyServiceView mBookSeriesSalesOnlyServiceView,
                                                    ServiceInteractor serviceInteractor)
     {
-        this.mSeriesCountView = mSeriesCountView;
+        this.mBookSeriesSalesOnlyServiceView = mBookSeriesSalesOnlyServiceView;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         csiPrefs = new CSIPreferences(App.context);
@@ -103,12 +103,12 @@ public class BookSeriesSalesOnlyServicePresenterImpl implements BookSeriesSalesO
         if (bookService.getErrorMsg() != null)
         {
             Log.i("======ResError========","==========="+"BookSeriesSalesOnlyServicePresenterImpl==========" + bookService.getErrorMsg());
-            mSeriesCountView.showErrorMessageBookSeriesSalesOnly(bookService.getErrorMsg());
+            mBookSeriesSalesOnlyServiceView.showErrorMessageBookSeriesSalesOnly(bookService.getErrorMsg());
         }
         else
         {
             Log.i("======Res========","==========="+"BookSeriesSalesOnlyServicePresenterImpl==========" + bookService);
-            mSeriesCountView.onBookSeriesSalesOnlySuccess(bookService);
+            mBookSeriesSalesOnlyServiceView.onBookSeriesSalesOnlySuccess(bookService);
         }
 
     }
@@ -119,6 +119,6 @@ public class BookSeriesSalesOnlyServicePresenterImpl implements BookSeriesSalesO
     @Override
     public void onReponseFailed(String reason)
     {
-        mSeriesCountView.onNetworkErrorBookSeriesSalesOnly();
+        mBookSeriesSalesOnlyServiceView.onNetworkErrorBookSeriesSalesOnly();
     }
 }

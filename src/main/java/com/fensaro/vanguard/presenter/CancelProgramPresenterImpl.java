@@ -22,14 +22,14 @@ import java.util.HashMap;
  */
 public class CancelProgramPresenterImpl implements CancelProgramPresenter, ServiceListener {
     private final Context context;
-    private final BookReservationView mSeriesCountView;
+    private final BookReservationView mBookReservationView;
     private final ServiceInteractor serviceInteractor;
     private final CSIPreferences csiPrefs;
 
 
     public CancelProgramPresenterImpl(ServiceInteractor serviceInteractor,
-                                      BookReservationView mSeriesCountView) {
-        this.mSeriesCountView = mSeriesCountView;
+                                      BookReservationView mBookReservationView) {
+        this.mBookReservationView = mBookReservationView;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         csiPrefs = new CSIPreferences(App.context);
@@ -69,17 +69,17 @@ public class CancelProgramPresenterImpl implements CancelProgramPresenter, Servi
             // The log tag names the series-sales presenter, so these entries cannot be told apart
             // from that class by text alone.
             Log.i("======ResError========","==========="+"BookSeriesSalesOnlyServicePresenterImpl==========" + bookReservation.getErrorMsg());
-            mSeriesCountView.showErrorMessageBookReservation(bookReservation.getErrorMsg());
+            mBookReservationView.showErrorMessageBookReservation(bookReservation.getErrorMsg());
         }
         else
         {
             Log.i("======Res========","==========="+"BookSeriesSalesOnlyServicePresenterImpl==========" + bookReservation);
-            mSeriesCountView.onBookReservationSuccess(bookReservation);
+            mBookReservationView.onBookReservationSuccess(bookReservation);
         }
     }
 
     @Override
     public void onReponseFailed(String reason) {
-        mSeriesCountView.onNetworkErrorBookReservation();
+        mBookReservationView.onNetworkErrorBookReservation();
     }
 }

@@ -22,14 +22,14 @@ import java.util.HashMap;
 public class ChangeEquipmentPresenterImpl implements
 		ChangeEquipmentPresenter, ServiceListener {
 	private final ServiceInteractor serviceInteractor;
-	private final BookReservationView mSeriesCountView;
+	private final BookReservationView mBookReservationView;
 	private final Context context;
 	private final CSIPreferences csiPrefs;
 
 	public ChangeEquipmentPresenterImpl(ServiceInteractor serviceInteractor,
-			BookReservationView mSeriesCountView) {
+			BookReservationView mBookReservationView) {
 		super();
-		this.mSeriesCountView = mSeriesCountView;
+		this.mBookReservationView = mBookReservationView;
 		this.context = App.context;
 		this.serviceInteractor = serviceInteractor;
 		csiPrefs = new CSIPreferences(App.context);
@@ -71,20 +71,20 @@ public class ChangeEquipmentPresenterImpl implements
 		BookReservation bookReservation = (BookReservation) object;
 		// A non-null error message on the reply takes precedence over treating it as a success.
 		if (bookReservation == null) {
-			mSeriesCountView.onNetworkErrorBookReservation();
+			mBookReservationView.onNetworkErrorBookReservation();
 		} else if (bookReservation.getErrorMsg() != null) {
-			mSeriesCountView
+			mBookReservationView
 					.showErrorMessageBookReservation(bookReservation
 							.getErrorMsg());
 		} else {
-			mSeriesCountView.onBookReservationSuccess(bookReservation);
+			mBookReservationView.onBookReservationSuccess(bookReservation);
 		}
 
 	}
 
 	@Override
 	public void onReponseFailed(String errorMessage) {
-		mSeriesCountView.onNetworkErrorBookReservation();
+		mBookReservationView.onNetworkErrorBookReservation();
 
 	}
 

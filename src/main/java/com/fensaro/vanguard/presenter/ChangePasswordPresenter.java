@@ -13,6 +13,6 @@ public interface ChangePasswordPresenter {
 
 	void encryptNewPassword(String password);
 
-	void changePassword(String password, String newPassword, String password_10A, String UserName_10A);
+	void changePassword(String password, String newPassword, String userName, String newUserName);
 
 }

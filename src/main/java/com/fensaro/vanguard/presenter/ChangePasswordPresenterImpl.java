@@ -23,14 +23,14 @@ public class ChangePasswordPresenterImpl implements
 		ChangePasswordPresenter, ChangePasswordServiceListener {
 	
 	private final ChangePasswordServiceInteractor serviceInteractor;
-	private final ChangePasswordView mSeriesCountView;
+	private final ChangePasswordView mChangePasswordView;
 	private final Context context;
 	private final CSIPreferences csiPrefs;
 
-	public ChangePasswordPresenterImpl(ChangePasswordView mSeriesCountView,
+	public ChangePasswordPresenterImpl(ChangePasswordView mChangePasswordView,
 			ChangePasswordServiceInteractor serviceInteractor) {
 		super();
-		this.mSeriesCountView = mSeriesCountView;
+		this.mChangePasswordView = mChangePasswordView;
 		this.context = App.context;
 		this.serviceInteractor = serviceInteractor;
 		csiPrefs = new CSIPreferences(App.context);
@@ -42,12 +42,12 @@ public class ChangePasswordPresenterImpl implements
 			int requestId) {
 		// The rules reply is passed to the view unchanged as a string.
 		String result = (String) object;
-		mSeriesCountView.onGetPasswordSuccess(result);
+		mChangePasswordView.onGetPasswordSuccess(result);
 	}
 
 	@Override
 	public void onReponseFailed(String errorMessage) {
-		mSeriesCountView.onNetworkErrorBookReservation();
+		mChangePasswordView.onNetworkErrorBookReservation();
 
 	}
 	
@@ -141,15 +141,15 @@ public class ChangePasswordPresenterImpl implements
 		String s=(String) object;
 		if(s!=null){
 			s=s.split("\\^")[0];
-			mSeriesCountView.showErrorMessageBookReservation(s);
+			mChangePasswordView.showErrorMessageBookReservation(s);
 		}else{
-			mSeriesCountView.onValidatePasswordSuccess();
+			mChangePasswordView.onValidatePasswordSuccess();
 		}
 		
 	}
 
 	@Override
-	public void changePassword(String password,String newPassword,String password_10A, String UserName_10A) {
+	public void changePassword(String password,String newPassword,String userName, String newUserName) {
 		
 		RequestInput requestInf = new RequestInput(context);// Read the xml file
 		String xml = Util.getXmlResource(R.raw.changepassword, context);
@@ -159,10 +159,10 @@ public class ChangePasswordPresenterImpl implements
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "##MEMBERTICKET##",csiPrefs.getString("memberTicket"));
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "##PASSWORD##",password.replace("&", "&amp;").replaceAll("<","&lt;").replaceAll(">","&gt;"));
 		xml = Util.sanitizedReplaceWithoutEncode(xml, "##NEWPASSWORD##",newPassword.replace("&", "&amp;").replaceAll("<","&lt;").replaceAll(">","&gt;"));
-		// The password_10A argument fills the USERNAME slot and UserName_10A fills NEWUSERNAME, so
+		// The userName argument fills the USERNAME slot and newUserName fills NEWUSERNAME, so
 		// callers must pass them in that order; neither is escaped.
-		xml = Util.sanitizedReplaceWithoutEncode(xml, "##USERNAME##",password_10A);
-		xml = Util.sanitizedReplaceWithoutEncode(xml, "##NEWUSERNAME##",UserName_10A);
+		xml = Util.sanitizedReplaceWithoutEncode(xml, "##USERNAME##",userName);
+		xml = Util.sanitizedReplaceWithoutEncode(xml, "##NEWUSERNAME##",newUserName);
 		
 		HashMap<String, String> mheaders = new HashMap<String, String>();
 		mheaders.put("SOAPAction", "http://www.csisoftwareusa.com/ApiService/Member_CreateUsernamePasswordEn");
@@ -177,13 +177,13 @@ public class ChangePasswordPresenterImpl implements
 	
 	@Override
 	public void onEncrptReponseSuccess(String password) {
-		mSeriesCountView.onEncryptPasswordSuccess(password);
+		mChangePasswordView.onEncryptPasswordSuccess(password);
 	    
 	}
 	
 	@Override
 	public void onEncrptNewReponseSuccess(String newPassword) {
-		mSeriesCountView.onEncryptNewPasswordSuccess(newPassword);
+		mChangePasswordView.onEncryptNewPasswordSuccess(newPassword);
 	}
 
 	@Override
@@ -194,9 +194,9 @@ public class ChangePasswordPresenterImpl implements
 		String s=(String) object;
 		if(s!=null){
 			s=s.split("\\^")[0];
-			mSeriesCountView.showErrorMessageBookReservation(s);
+			mChangePasswordView.showErrorMessageBookReservation(s);
 		}else{
-			mSeriesCountView.onChangePasswordSuccess("");
+			mChangePasswordView.onChangePasswordSuccess("");
 		}
 		
 	}

@@ -23,14 +23,14 @@ public class CheckAttendancePresenterImpl implements
         AttendanceServiceListener{
 
 	private final CheckAttendanceServiceInteractor serviceInteractor;
-	private final CheckAttendenceView myAccountsViewCallBack;
+	private final CheckAttendenceView attendanceView;
 	private final Context context;
 	private final CSIPreferences csiPrefs;
 
 	public CheckAttendancePresenterImpl(CheckAttendanceServiceInteractor serviceInteractor,
-			CheckAttendenceView myAccountsViewCallBack) {
+			CheckAttendenceView attendanceView) {
 		super();
-		this.myAccountsViewCallBack = myAccountsViewCallBack;
+		this.attendanceView = attendanceView;
 		this.context = App.context;
 		this.serviceInteractor = serviceInteractor;
 		csiPrefs = new CSIPreferences(App.context);
@@ -64,12 +64,12 @@ public class CheckAttendancePresenterImpl implements
 
 	@Override
 	public void onReponseFailed(String errorMessage) {
-		myAccountsViewCallBack.onNetworkError();
+		attendanceView.onNetworkError();
 		
 	}
 	@Override
 	public void onNetworkError(String errorMessage) {
-		myAccountsViewCallBack.onNetworkError();
+		attendanceView.onNetworkError();
 	}
 
 
@@ -84,13 +84,13 @@ public class CheckAttendancePresenterImpl implements
 		if(schedules!=null&&!schedules.isEmpty()){
 			if(schedules.get(0).getErrorMessage()!=null){
 				String errMsg=schedules.get(0).getErrorMessage().split("\\^")[0];
-				myAccountsViewCallBack.showErrorMessage(errMsg);
+				attendanceView.showErrorMessage(errMsg);
 			}else{
-				myAccountsViewCallBack.onGetAttendence(schedules);	
+				attendanceView.onGetAttendence(schedules);	
 			}
 		}else{
 			// A null or empty list is still handed to the view as a result, not as an error.
-			myAccountsViewCallBack.onGetAttendence(schedules);	
+			attendanceView.onGetAttendence(schedules);	
 		}
 		
 	}

@@ -5,7 +5,7 @@ package com.fensaro.vanguard.presenter;
  */
 public interface EditMemberPresenter {
 
-	void saveMemberInfo(String historyString);
+	void saveMemberInfo(String memberXml);
 
 	void getMemberInfo();
 

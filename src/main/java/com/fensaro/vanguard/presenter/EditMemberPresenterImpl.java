@@ -31,7 +31,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	 * Set only by the first constructor; a presenter built with the zip constructor leaves it
 	 * null, so the member load and save callbacks need an instance from the first constructor.
 	 */
-	private EditMemberView mSeriesCountView;
+	private EditMemberView mEditMemberView;
 	private final Context context;
 	private EditServiceInteractor serviceInteractor;
 
@@ -41,7 +41,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	 * Set only by the second constructor; the zip methods and callbacks work only on an instance
 	 * built with a GetZipCodeView.
 	 */
-	private GetZipCodeView mEditIfoView;
+	private GetZipCodeView mZipCodeView;
 	private GetZipInteractor zipServiceInteractor;
 
 	/**
@@ -50,7 +50,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	public EditMemberPresenterImpl(EditMemberView editMembersView,
 			EditServiceInteractor editServiceInteractor) {
 
-		this.mSeriesCountView = editMembersView;
+		this.mEditMemberView = editMembersView;
 		this.context = App.context;
 		this.serviceInteractor = editServiceInteractor;
 		this.csiPrefs = new CSIPreferences(App.context);
@@ -58,13 +58,13 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	}
 
 	/**
-	 * Builds a zip-only presenter: serviceInteractor and mSeriesCountView stay null, so
+	 * Builds a zip-only presenter: serviceInteractor and mEditMemberView stay null, so
 	 * saveMemberInfo and getMemberInfo must not be called on it.
 	 */
 	public EditMemberPresenterImpl(GetZipCodeView editMembersView,
 			GetZipInteractor editServiceInteractor) {
 
-		this.mEditIfoView = editMembersView;
+		this.mZipCodeView = editMembersView;
 		this.context = App.context;
 		this.zipServiceInteractor = editServiceInteractor;
 		this.csiPrefs = new CSIPreferences(App.context);
@@ -75,7 +75,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	 * Inserts the auth header into the given request and invokes the service for the save call
 	 */
 	@Override
-	public void saveMemberInfo(String historyString) {
+	public void saveMemberInfo(String memberXml) {
 
 		RequestInput requestInput = new RequestInput(context);
 
@@ -88,7 +88,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 		// Inserts the auth header just before every "<soap:Body>" in the caller's XML. If that tag
 		// is absent the body goes out with no auth header; if it appears twice the header is
 		// inserted twice.
-		final String sanitizedString = historyString.replace("<soap:Body>",
+		final String sanitizedString = memberXml.replace("<soap:Body>",
 				realTicket + "<soap:Body>");
 
 		HashMap<String, String> headers = new HashMap<String, String>();
@@ -150,7 +150,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 		// The cast assumes the interactor always delivers an EditMemberInfo; any other type throws
 		// ClassCastException. A null result is passed to the view unchanged.
 		EditMemberInfo bookRes = (EditMemberInfo) bookReservation;
-		mSeriesCountView.onEditMemberSuccess(bookRes, isSuccessResponse);
+		mEditMemberView.onEditMemberSuccess(bookRes, isSuccessResponse);
 	}
 
 	/**
@@ -159,7 +159,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	@Override
 	public void onReponseFailed(String failLocationPoint) {
 
-		mSeriesCountView.onNetworkErrorBookReservation();
+		mEditMemberView.onNetworkErrorBookReservation();
 	}
 
 	/**
@@ -169,7 +169,7 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	public void onSaveMemberResponseRecieved(Object bookReservation,
 			String isSuccessResponse, int status) {
 		// Success is reported without looking at the response object or status.
-		mSeriesCountView.onSaveMemberSuccess();
+		mEditMemberView.onSaveMemberSuccess();
 
 	}
 
@@ -210,13 +210,13 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	public void onZipResponseRecieved(Object bookReservation,
 			String isSuccessResponse, int status) {
 
-		ArrayList bookRes = (ArrayList) bookReservation;
+		ArrayList zipCodes = (ArrayList) bookReservation;
 
 		// Only null counts as "not found"; an empty list is still passed to onZipCodeSuccess.
-		if (bookRes != null) {
-			mEditIfoView.onZipCodeSuccess(bookRes);
+		if (zipCodes != null) {
+			mZipCodeView.onZipCodeSuccess(zipCodes);
 		} else {
-			mEditIfoView.onZipcodeError("No Zip Code found");
+			mZipCodeView.onZipcodeError("No Zip Code found");
 		}
 
 	}
@@ -227,6 +227,6 @@ public class EditMemberPresenterImpl implements EditMemberPresenter,
 	@Override
 	public void onZipReponseFailed(String failLocationPoint) {
 
-		mEditIfoView.onZipcodeError(failLocationPoint);
+		mZipCodeView.onZipcodeError(failLocationPoint);
 	}
 }

@@ -82,7 +82,7 @@ public class EmailArInvoicePresenterImpl implements EmailArInvoicePresenter, Ser
 	 * Passes the result list to the view, or an empty error when it has no entries.
 	 */
 	@Override
-	public void onResponseRecieved(Object invoiceReservation, ErrorMessage isSuccessResponse, int status) {
+	public void onResponseRecieved(Object invoiceReservation, ErrorMessage errorMessage, int status) {
 
 		// A null response would throw NullPointerException at size(); only an empty list leads to
 		// the empty error message.

@@ -80,7 +80,7 @@ public class EquipmentPresenterImpl implements EquipmentPresenter, ServiceListen
 	 * Passes the equipment list to the view, or the error message when it is empty.
 	 */
 	@Override
-	public void onResponseRecieved(Object bookingClass, ErrorMessage isSuccessResponse, int status) {
+	public void onResponseRecieved(Object bookingClass, ErrorMessage errorMessage, int status) {
 
 		ArrayList eqRes = (ArrayList) bookingClass;
 
@@ -88,9 +88,9 @@ public class EquipmentPresenterImpl implements EquipmentPresenter, ServiceListen
 		if (eqRes != null && !eqRes.isEmpty()) {
 			eqView.onSuccess(eqRes);
 		} else {
-			// This assumes isSuccessResponse is non-null whenever the list is null or empty;
+			// This assumes errorMessage is non-null whenever the list is null or empty;
 			// otherwise toString throws.
-			eqView.showClassesErrorMessage(isSuccessResponse.toString());
+			eqView.showClassesErrorMessage(errorMessage.toString());
 		}
 
 	}

@@ -24,7 +24,7 @@ import java.util.HashMap;
  */
 public class FinancialPresenterImpl implements FinancialPresenter, EditFinancialServiceListener {
 
-	private final EditFinancialView mSeriesCountView;
+	private final EditFinancialView mEditFinancialView;
 	private final Context context;
 	private final EditFinancialServiceInteractor serviceInteractor;
 
@@ -37,7 +37,7 @@ public class FinancialPresenterImpl implements FinancialPresenter, EditFinancial
 	public FinancialPresenterImpl(EditFinancialView editMembersView,
 			EditFinancialServiceInteractor editServiceInteractor) {
 
-		this.mSeriesCountView = editMembersView;
+		this.mEditFinancialView = editMembersView;
 		this.context = App.context;
 		this.serviceInteractor = editServiceInteractor;
 		this.csiPrefs = new CSIPreferences(App.context);
@@ -240,7 +240,7 @@ public class FinancialPresenterImpl implements FinancialPresenter, EditFinancial
 	 */
 	@Override
 	public void onResponseRecieved(Object bookReservation,
-			ErrorMessage isSuccessResponse, int status) {
+			ErrorMessage errorMessage, int status) {
 
 		// The cast and getErrorMessage assume a non-null BillingInfo; a null response throws
 		// NullPointerException.
@@ -251,9 +251,9 @@ public class FinancialPresenterImpl implements FinancialPresenter, EditFinancial
 			// takes this branch and shows "".
 			String[] errorMsg = bookRes.getErrorMessage().split("\\^");
 			String msg = errorMsg[0];
-			mSeriesCountView.showErrorMessageBookReservation(msg);
+			mEditFinancialView.showErrorMessageBookReservation(msg);
 		}else{
-			mSeriesCountView.onEditMemberSuccess(bookRes);
+			mEditFinancialView.onEditMemberSuccess(bookRes);
 		}
 
 	}
@@ -264,7 +264,7 @@ public class FinancialPresenterImpl implements FinancialPresenter, EditFinancial
 	@Override
 	public void onReponseFailed(String failLocationPoint) {
 
-		mSeriesCountView.onNetworkErrorBookReservation();
+		mEditFinancialView.onNetworkErrorBookReservation();
 	}
 
 
@@ -274,16 +274,16 @@ public class FinancialPresenterImpl implements FinancialPresenter, EditFinancial
 	 */
 	@Override
 	public void onSaveMemberResponseRecieved(Object bookReservation,
-			ErrorMessage isSuccessResponse, int status) {
+			ErrorMessage errorMessage, int status) {
 		// Same error handling as a load: a non-null error message means failure, even when it is
 		// empty.
 		BillingInfo bookRes = (BillingInfo) bookReservation;
 		if(bookRes.getErrorMessage()!=null){
 			String[] errorMsg = bookRes.getErrorMessage().split("\\^");
 			String msg = errorMsg[0];
-			mSeriesCountView.showErrorMessageBookReservation(msg);
+			mEditFinancialView.showErrorMessageBookReservation(msg);
 		}else{
-			mSeriesCountView.onSaveMemberSuccess();
+			mEditFinancialView.onSaveMemberSuccess();
 		}
 
 
@@ -327,17 +327,17 @@ public class FinancialPresenterImpl implements FinancialPresenter, EditFinancial
 	 */
 	@Override
 	public void onStatementResponseRecieved(StatementInfo bookReservation,
-			ErrorMessage isSuccessResponse, int status) {
+			ErrorMessage errorMessage, int status) {
 
 		// A null StatementInfo throws at getErrorMessage.
 		StatementInfo bookRes = bookReservation;
 		if(bookRes.getErrorMessage()!=null){
 			String[] errorMsg = bookRes.getErrorMessage().split("\\^");
 			String msg = errorMsg[0];
-			mSeriesCountView.showErrorMessageBookReservation(msg);
+			mEditFinancialView.showErrorMessageBookReservation(msg);
 
 		}else {
-			mSeriesCountView.onStatementSuccess(bookRes);
+			mEditFinancialView.onStatementSuccess(bookRes);
 		}
 
 

@@ -71,7 +71,7 @@ public class ForgotPasswordPresenterImpl implements ForgotPasswordPresenter, Ser
 	 */
 	@Override
 	public void onResponseRecieved(Object bookReservation,
-								   ErrorMessage isSuccessResponse, int status) {
+								   ErrorMessage errorMessage, int status) {
 
 		BookReservation bookRes = (BookReservation) bookReservation;
 		// A null response is reported to the view as a failed request.

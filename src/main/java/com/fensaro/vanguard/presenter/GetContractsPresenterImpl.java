@@ -74,8 +74,8 @@ public class GetContractsPresenterImpl implements GetContractsListPresenter,
 		} else {
 			// The successful response is passed on as a raw ArrayList; the element type is not
 			// checked at this point.
-			ArrayList mCLList = (ArrayList) responeComp;
-			this.contractsView.onSuccessContractList(mCLList);
+			ArrayList contractList = (ArrayList) responeComp;
+			this.contractsView.onSuccessContractList(contractList);
 		}
 	}
 

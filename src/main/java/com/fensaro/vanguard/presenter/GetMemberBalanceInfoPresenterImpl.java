@@ -69,17 +69,17 @@ public class GetMemberBalanceInfoPresenterImpl implements
 			int requestID) {
 
 		// The errorMsg argument is not used; errors are read from the response object itself.
-		GetMemberBalanceInfo mGMBI = (GetMemberBalanceInfo) responeComp;
+		GetMemberBalanceInfo memberBalanceInfo = (GetMemberBalanceInfo) responeComp;
 		// A null response is reported to the view as a failed request.
-		if (mGMBI != null) {
-			if (mGMBI.getErrorMsg() != null && mGMBI.getErrorMsg().length() > 0) {
+		if (memberBalanceInfo != null) {
+			if (memberBalanceInfo.getErrorMsg() != null && memberBalanceInfo.getErrorMsg().length() > 0) {
 				// the message text is the part before the first '^'
-				String[] getErrorMsg = mGMBI.getErrorMsg().split("\\^");
+				String[] getErrorMsg = memberBalanceInfo.getErrorMsg().split("\\^");
 				// For example "Balance unavailable^12" shows "Balance unavailable".
 				String errorMsgstr = getErrorMsg[0];
 			this.balanceInfoView.showBIErrorMessage(errorMsgstr);
 			} else {
-			this.balanceInfoView.getMemberBalanceInfo(mGMBI);
+			this.balanceInfoView.getMemberBalanceInfo(memberBalanceInfo);
 			}
 		} else {
 			this.balanceInfoView.onNetworkError();

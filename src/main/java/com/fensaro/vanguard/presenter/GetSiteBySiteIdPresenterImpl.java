@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class GetSiteBySiteIdPresenterImpl implements GetSiteBySiteIdPresenter, ServiceListener {
 
-    private final GetSiteBySiteIdView mTransactionInfoList;
+    private final GetSiteBySiteIdView mSiteBySiteIdView;
     private final Context context;
     private final ServiceInteractor serviceInteractor;
     private final CSIPreferences csiPrefs;
@@ -33,7 +33,7 @@ public class GetSiteBySiteIdPresenterImpl implements GetSiteBySiteIdPresenter, S
      * @param transactionInfoViewList
      */
     public GetSiteBySiteIdPresenterImpl(ServiceInteractor serviceInteractor, GetSiteBySiteIdView transactionInfoViewList) {
-        this.mTransactionInfoList = transactionInfoViewList;
+        this.mSiteBySiteIdView = transactionInfoViewList;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         csiPrefs = new CSIPreferences(App.context);
@@ -74,12 +74,12 @@ public class GetSiteBySiteIdPresenterImpl implements GetSiteBySiteIdPresenter, S
         // an error message is present.
         GetSiteBySiteID getSiteBySiteID = (GetSiteBySiteID) response;
         if (errorMessage != null) {
-            mTransactionInfoList.showErrorMessageSiteBySiteId(errorMessage.getErrorMessage());
+            mSiteBySiteIdView.showErrorMessageSiteBySiteId(errorMessage.getErrorMessage());
         } else {
             // Concatenating with an empty string keeps a null response loggable, because it prints
             // "null".
             Log.i("Res", "" + getSiteBySiteID);
-            mTransactionInfoList.onSuccessSiteBySiteId(getSiteBySiteID);
+            mSiteBySiteIdView.onSuccessSiteBySiteId(getSiteBySiteID);
         }
     }
 
@@ -91,6 +91,6 @@ public class GetSiteBySiteIdPresenterImpl implements GetSiteBySiteIdPresenter, S
     @Override
     public void onReponseFailed(String error) {
         // The failure reason is dropped, and the view gets a site-specific network error callback.
-        mTransactionInfoList.onNetworkErrorSiteBySiteId();
+        mSiteBySiteIdView.onNetworkErrorSiteBySiteId();
     }
 }

@@ -17,6 +17,6 @@ public interface MyAccountsPresenter {
 
 	void getOlsSettings(String siteId);
 
-	void getSearchClassesApi(GetAllClassesRequest mMakeCancelReservationRequest);
+	void getSearchClassesApi(GetAllClassesRequest getAllClassesRequest);
 
 }

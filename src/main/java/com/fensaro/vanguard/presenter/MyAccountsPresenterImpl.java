@@ -210,7 +210,7 @@ public class MyAccountsPresenterImpl implements MyAccountsPresenter, MyAccountsS
 	}
 
 	@Override
-	public void getSearchClassesApi(GetAllClassesRequest mMakeCancelReservationRequest) {
+	public void getSearchClassesApi(GetAllClassesRequest getAllClassesRequest) {
 
 	}
 }

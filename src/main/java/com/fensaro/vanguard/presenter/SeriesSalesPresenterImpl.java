@@ -46,10 +46,10 @@ public class SeriesSalesPresenterImpl implements ServiceListener {
         headers.put("Content-Type", "text/xml;charset=UTF-8");
         // The member number goes in before the auth ticket; the order only matters if one value
         // could contain the other slot's marker.
-        String getOrderId= Util.sanitizedReplaceWithoutEncode(rawLocations,"##MEMBERNUMBER##",csiPrefs.getString("memNo"));
-        getOrderId = Util.sanitizedReplaceWithoutEncode(getOrderId,"##VALUE##",csiPrefs.getString("authTicket"));
+        String requestBody= Util.sanitizedReplaceWithoutEncode(rawLocations,"##MEMBERNUMBER##",csiPrefs.getString("memNo"));
+        requestBody = Util.sanitizedReplaceWithoutEncode(requestBody,"##VALUE##",csiPrefs.getString("authTicket"));
         requestInput.headers = headers;
-        requestInput.body = getOrderId;
+        requestInput.body = requestBody;
         serviceInteractor.addServiceListener(SeriesSalesPresenterImpl.this);
         serviceInteractor.sendParameters(requestInput);
 
@@ -59,11 +59,11 @@ public class SeriesSalesPresenterImpl implements ServiceListener {
     public void onResponseRecieved(Object pObject,ErrorMessage errorMessage, int requestFlag){
         // The cast happens before the error check, so a non-list object throws ClassCastException
         // even when an error message is present.
-        ArrayList fmlyListDatas = (ArrayList)pObject;
+        ArrayList seriesSales = (ArrayList)pObject;
         if(errorMessage!=null){
             addToCartView.showErrorMessage(errorMessage.getErrorMessage());
         }else{
-            addToCartView.onGetSeriesSalesData(fmlyListDatas);
+            addToCartView.onGetSeriesSalesData(seriesSales);
         }
     }
 }

@@ -22,13 +22,13 @@ import java.util.HashMap;
  */
 public class TransactionInvoiceDetailsPresenterImpl implements TransactionInvoiceDetailsPresenter, ServiceListener {
 
-    private final InvoiceView mTransactionInfoList;
+    private final InvoiceView mInvoiceView;
     private final Context context;
     private final CSIPreferences csiPrefs;
     private final ServiceInteractor serviceInteractor;
 
-    public TransactionInvoiceDetailsPresenterImpl(ServiceInteractor serviceInteractor, InvoiceView mTransactionInfoList) {
-        this.mTransactionInfoList = mTransactionInfoList;
+    public TransactionInvoiceDetailsPresenterImpl(ServiceInteractor serviceInteractor, InvoiceView mInvoiceView) {
+        this.mInvoiceView = mInvoiceView;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         csiPrefs = new CSIPreferences(App.context);
@@ -67,16 +67,16 @@ public class TransactionInvoiceDetailsPresenterImpl implements TransactionInvoic
         GetInvoiceNumberBySite invoiceDetail = (GetInvoiceNumberBySite) obj;
         if (errorMessage != null) {
             // A non-null ErrorMessage takes priority; the result object is then ignored.
-            mTransactionInfoList.showErrorMessageInvoice(errorMessage.getErrorMessage());
+            mInvoiceView.showErrorMessageInvoice(errorMessage.getErrorMessage());
         } else {
             Log.i("Res", "" + invoiceDetail);
-            mTransactionInfoList.onSuccessInvoice(invoiceDetail);
+            mInvoiceView.onSuccessInvoice(invoiceDetail);
         }
     }
 
     @Override
     public void onReponseFailed(String message) {
-        mTransactionInfoList.onNetworkErrorInvoice();
+        mInvoiceView.onNetworkErrorInvoice();
     }
 
 }

@@ -21,13 +21,13 @@ import java.util.HashMap;
  */
 public class TransactionInvoicePresenterImpl implements TransactionInvoicePresenter, ServiceListener {
 
-    private final TransactionInvoiceView mTransactionInfoList;
+    private final TransactionInvoiceView mTransactionInvoiceView;
     private final Context context;
     private final CSIPreferences csiPrefs;
     private final ServiceInteractor serviceInteractor;
 
-    public TransactionInvoicePresenterImpl(ServiceInteractor serviceInteractor, TransactionInvoiceView mTransactionInfoList) {
-        this.mTransactionInfoList = mTransactionInfoList;
+    public TransactionInvoicePresenterImpl(ServiceInteractor serviceInteractor, TransactionInvoiceView mTransactionInvoiceView) {
+        this.mTransactionInvoiceView = mTransactionInvoiceView;
         this.context = App.context;
         this.serviceInteractor = serviceInteractor;
         csiPrefs = new CSIPreferences(App.context);
@@ -67,18 +67,18 @@ public class TransactionInvoicePresenterImpl implements TransactionInvoicePresen
                 // found".
                 String[] erroMessage = transactionInvoice.getErrorMessage().split("\\^");
                 String errorMsg = erroMessage[0];
-                mTransactionInfoList.showErrorMessageTransactionInvoice(errorMsg);
+                mTransactionInvoiceView.showErrorMessageTransactionInvoice(errorMsg);
             } else {
-                mTransactionInfoList.onGetTransactionInvoice(transactionInvoice);
+                mTransactionInvoiceView.onGetTransactionInvoice(transactionInvoice);
             }
         } else {
-            mTransactionInfoList.onNetworkErrorTransactionInvoice();
+            mTransactionInvoiceView.onNetworkErrorTransactionInvoice();
         }
     }
 
     @Override
     public void onReponseFailed(String message) {
-        mTransactionInfoList.onNetworkErrorTransactionInvoice();
+        mTransactionInvoiceView.onNetworkErrorTransactionInvoice();
     }
 
 }

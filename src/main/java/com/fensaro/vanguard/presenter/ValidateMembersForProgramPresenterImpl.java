@@ -24,21 +24,21 @@ public class ValidateMembersForProgramPresenterImpl implements
 		ValidateMembersForProgramServiceListener {
 
 	private final ValidateMembersForProgramInteractor serviceInteractor;
-	private final ProgramValidView cardInfoView;
+	private final ProgramValidView programValidView;
 	private final Context context;
 	private final CSIPreferences csiPrefs;
 
 	/**
 	 * Constructor of class ValidateMembersForProgramPresenterImpl.
 	 * 
-	 * @param cardInfoView
+	 * @param programValidView
 	 * @param serviceInteractor
 	 */
 	public ValidateMembersForProgramPresenterImpl(
-			ProgramValidView cardInfoView,
+			ProgramValidView programValidView,
 			ValidateMembersForProgramInteractor serviceInteractor) {
 		super();
-		this.cardInfoView = cardInfoView;
+		this.programValidView = programValidView;
 		context = App.context;
 		this.serviceInteractor = serviceInteractor;
 		csiPrefs = new CSIPreferences(App.context);
@@ -125,7 +125,7 @@ public class ValidateMembersForProgramPresenterImpl implements
 			String strResErrArr[] = programValidation.getErrorMessage()
 					.split("\\^");
 			String displayErrMsg = strResErrArr[0];
-			cardInfoView.showProgramErrorMessage(displayErrMsg);
+			programValidView.showProgramErrorMessage(displayErrMsg);
 		} else if (programValidation.getErrorMessage().length() > 0
 				&& programValidation.getErrorType().equals("NeedAuthorization")) {
 			// NeedAuthorization shows its message and then still goes on as a success, so the view
@@ -133,18 +133,18 @@ public class ValidateMembersForProgramPresenterImpl implements
 			String strResErrArr[] = programValidation.getErrorMessage().split(
 					"\\^");
 			String displayErrMsg = strResErrArr[0];
-			cardInfoView.showProgramMessage(displayErrMsg);
-			cardInfoView.onProgramValidSuccess(programValidation);
+			programValidView.showProgramMessage(displayErrMsg);
+			programValidView.onProgramValidSuccess(programValidation);
 		} else {
 			// then success
-			cardInfoView.onProgramValidSuccess(programValidation);
+			programValidView.onProgramValidSuccess(programValidation);
 		}
 
 	}
 
 	@Override
 	public void onReponseFailValidMemForProgService() {
-		cardInfoView.onProgramResponseFailed();
+		programValidView.onProgramResponseFailed();
 
 	}
 
@@ -152,13 +152,13 @@ public class ValidateMembersForProgramPresenterImpl implements
 	public void validateMembersForProgramFailed(String erroMsg) {
 		// Server-reported validation failures are shown as plain messages, while transport
 		// failures go through onProgramResponseFailed.
-		cardInfoView.showProgramMessage(erroMsg);
+		programValidView.showProgramMessage(erroMsg);
 
 	}
 
 	@Override
 	public void onClearProgCartEnrollInfoSuccess(String msg) {
-		cardInfoView.onClearProgramCartSuccess(msg);
+		programValidView.onClearProgramCartSuccess(msg);
 		
 	}
 

@@ -8,12 +8,12 @@ import com.fensaro.vanguard.dataobjects.transfer.StatementInfo;
  */
 public interface EditFinancialServiceListener {
 
-	void onResponseRecieved(Object bookReservation, ErrorMessage isSuccessResponse, int status);
+	void onResponseRecieved(Object bookReservation, ErrorMessage errorMessage, int status);
 
 	void onReponseFailed(String failLocationPoint);
 
-	void onSaveMemberResponseRecieved(Object bookReservation, ErrorMessage isSuccessResponse, int status);
+	void onSaveMemberResponseRecieved(Object bookReservation, ErrorMessage errorMessage, int status);
 
-	void onStatementResponseRecieved(StatementInfo bookReservation, ErrorMessage isSuccessResponse, int status);
+	void onStatementResponseRecieved(StatementInfo bookReservation, ErrorMessage errorMessage, int status);
 
 }
