@@ -37,10 +37,10 @@ public class CampEnrollInteractorImpl implements CampEnrollServiceInteractor {
 			public void onResponseSuccess(String response) 
 			{
 				Log.i("=====Res====", "=====BookReservationInteractorImpl===="+ response);
-				CampEnrollmentParser changepasParser = new CampEnrollmentParser();
+				CampEnrollmentParser parser = new CampEnrollmentParser();
 				// The raw response is forwarded alongside the parsed result, unlike most
 				// interactors here, which pass null.
-				serviceListener.onResponseRecieved(changepasParser.parse(response), response, 0);
+				serviceListener.onResponseRecieved(parser.parse(response), response, 0);
 			}
 
 			@Override

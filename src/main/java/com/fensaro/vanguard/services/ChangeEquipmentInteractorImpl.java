@@ -32,9 +32,9 @@ public class ChangeEquipmentInteractorImpl implements ServiceInteractor{
 			public void onResponseSuccess(String response) 
 			{
 				Log.i("=====Res====", "=====BookSSInteractorImpl===="+response);
-				ChangeEquipmentParser changepasParser = new ChangeEquipmentParser();
+				ChangeEquipmentParser parser = new ChangeEquipmentParser();
 				// Only the parsed result is forwarded; the raw response argument is null.
-				serviceListener.onResponseRecieved(changepasParser.parse(response),null,0);
+				serviceListener.onResponseRecieved(parser.parse(response),null,0);
 			}
 			@Override
 			public void onResponseFailure(VolleyError error) {

@@ -34,10 +34,10 @@ public class CheckAttendanceInteractorImpl implements
 			@Override
 			public void onResponseSuccess(String response) {
 				Log.d("CSI", "Att respose "+response);
-				CheckAttendanceParser bookingParser = new CheckAttendanceParser();
+				CheckAttendanceParser parser = new CheckAttendanceParser();
 				// The listener must already be set, since it is called directly when the reply
 				// arrives.
-				serviceListener.onGetAttendanceSuccess(bookingParser.parse(response));
+				serviceListener.onGetAttendanceSuccess(parser.parse(response));
 			}
 
 			@Override

@@ -48,14 +48,14 @@ public class EditMemberInteractorImpl implements EditServiceInteractor {
 				// When the "guest" preference is true the reply is parsed as a guest profile;
 				// otherwise it is parsed as a member profile.
 				if (isMember) {
-					EditGuestParser bookingParser = new EditGuestParser();
+					EditGuestParser parser = new EditGuestParser();
 					// Both branches forward the raw response along with the parsed result.
-					serviceListener.onResponseRecieved(bookingParser.parse(response),response,0);	
+					serviceListener.onResponseRecieved(parser.parse(response),response,0);	
 				}
 				// FOR MEMBER EDIT PROFILE
 				else{
-					EditMemberParser bookingParser = new EditMemberParser();
-					serviceListener.onResponseRecieved(bookingParser.parse(response),response,0);
+					EditMemberParser parser = new EditMemberParser();
+					serviceListener.onResponseRecieved(parser.parse(response),response,0);
 				}
 				
 			}
@@ -79,8 +79,8 @@ public class EditMemberInteractorImpl implements EditServiceInteractor {
 				Log.i("=====Res====", "=====BookReservationInteractorImpl===="+response);
 				// Save replies are always parsed with EditMemberParser, whatever the "guest"
 				// preference holds.
-				EditMemberParser bookingParser = new EditMemberParser();
-				serviceListener.onSaveMemberResponseRecieved(bookingParser.parse(response),response,0);
+				EditMemberParser parser = new EditMemberParser();
+				serviceListener.onSaveMemberResponseRecieved(parser.parse(response),response,0);
 			}
 
 			@Override

@@ -40,9 +40,9 @@ public class GetDescInteractorImpl  implements DescServiceInteractor{
 			public void onResponseSuccess(String response) {
 				// Logs the raw reply; the same tag and label are used on failure below.
 				Log.i("CLASSES_MODULE", "SEND PARAMETER INTERACTER " +response);
-				String arrayListInfo = new ClassesDescriptonParser().parse(response);
+				String description = new ClassesDescriptonParser().parse(response);
 				// Null and 0 are passed in the two trailing arguments every time.
-				serviceListener.onDescriptionResponseRecieved(arrayListInfo, null, 0);
+				serviceListener.onDescriptionResponseRecieved(description, null, 0);
 			}
 
 			@Override
