@@ -68,7 +68,7 @@ public class AuthTokenServiceHandlerPayment {
         };
         // 60000 ms timeout, one retry and backoff multiplier 1.0, so the second attempt also waits
         // 60 s, up to about 120 s in total.
-        request.setRetryPolicy(new DefaultRetryPolicy(60000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(request);
 
     }

@@ -77,9 +77,9 @@ public class FinancialUpdateCardServiceHandler {
             }
         };
 
-        // Allows 60 seconds per attempt with the default retry count; the backoff multiplier 1.0f
-        // / 1.0f is 1, so the timeout stays 60000 ms on each retry.
-        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f / 1.0f));
+        // Allows 60 seconds per attempt with the default retry count; the default backoff multiplier
+        // is 1, so the timeout stays 60000 ms on each retry.
+        jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         requestQueue.add(jsObjRequest);
     }

@@ -75,7 +75,7 @@ public class SiteHoursAuthServiceHandlerImpl {
 		int socketTimeout = 60000;//60 seconds
 		// 60 second timeout, one retry, backoff multiplier 1: the retry also waits 60 seconds, so
 		// up to about two minutes before failure.
-		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1);
+		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		jsObjRequest.setRetryPolicy(policy);
 		volleyRequest.add(jsObjRequest);
 	}

@@ -46,7 +46,7 @@ public class SiteHoursServiceHandlerImpl {
 			}
 		};
 		int socketTimeout = 60000;//60 seconds
-		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 1, 1);
+		RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 		jsArrayRequest.setRetryPolicy(policy);
 		volleyRequest.add(jsArrayRequest);
 	}
