@@ -385,7 +385,7 @@ public class StandInServer {
 				cart.clear();
 				return null;
 			default:
-				return decideB(operation, request);
+				return decideOthers(operation, request);
 		}
 	}
 
@@ -598,7 +598,7 @@ public class StandInServer {
 	 * plain answer). A list answer whose records are kept apart, in data/<Operation>.record<n>.xml,
 	 * gets the records the request asks for in place of {{req:records}}.
 	 */
-	String decideB(String operation, Map<String, String> request) {
+	String decideOthers(String operation, Map<String, String> request) {
 		switch (operation) {
 			case "CancelGropExEnrollmentforNoFee":
 			case "CancelScheduleBySite":
