@@ -84,9 +84,9 @@ public class App extends MultiDexApplication {
         // Every request shares the TAG, so cancelPendingRequests(TAG) cancels all requests queued
         // through here.
         req.setTag(TAG);
-        // Each request gets a 30-second timeout and one retry, so a failing call can take about a
-        // minute before the error listener runs.
-        req.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // Each request gets a 30-second timeout and no retry, so a slow server never receives the
+        // same booking or payment twice.
+        req.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // Responses are never cached, so each call goes to the network.
         req.setShouldCache(false);
         getRequestQueue().add(req);
