@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.fensaro.vanguard.app.App;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -23,14 +23,6 @@ public class AuthTokenServiceHandlerDynamicWL {
     private String mCompanyId;
     private Context mContext;
     OnAuthTokenServiceHandlerDynamicWL mOnAuthTokenServiceHandler;
-    private static RequestQueue sQueue;
-
-    private static synchronized RequestQueue getQueue(Context context) {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sQueue;
-    }
 
     public AuthTokenServiceHandlerDynamicWL(OnAuthTokenServiceHandlerDynamicWL onAuthTokenService,
                                          Context context, String companyId, String apiKey) {
@@ -41,7 +33,7 @@ public class AuthTokenServiceHandlerDynamicWL {
     }
 
     public void getAuthTokenRequest(String url) {
-        RequestQueue queue = getQueue(mContext);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         // One shared Volley queue serves every call; the null body argument is replaced by the
         // getBody override below.
         JsonObjectRequest mRequestObject = new JsonObjectRequest(Request.Method.POST,
@@ -74,7 +66,7 @@ public class AuthTokenServiceHandlerDynamicWL {
      * Same credentials as getAuthTokenRequest, but the outcome goes to the version callbacks.
      */
     public void getVesionAuthTokenRequest(String url) {
-        RequestQueue queue = getQueue(mContext);
+        RequestQueue queue = App.getInstance().getRequestQueue();
         JsonObjectRequest mRequestObject = new JsonObjectRequest(Request.Method.POST,
                 url.trim(), null, createVersionAuthSuccessListener(),
                 createVersionErrorListener()) {

@@ -10,7 +10,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
+import com.fensaro.vanguard.app.App;
 import com.fensaro.vanguard.R;
 
 import org.json.JSONArray;
@@ -29,15 +29,6 @@ public class ToTangoServiceHandler {
 
     private int mStatusCode;
 
-    private static RequestQueue sRequestQueue;
-
-    private static synchronized RequestQueue getRequestQueue(Context context) {
-        if (sRequestQueue == null) {
-            sRequestQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sRequestQueue;
-    }
-
     public ToTangoServiceHandler(Context context, String companyId, String eventType) {
         this.mContext = context;
         this.mCompanyId = companyId;
@@ -50,8 +41,8 @@ public class ToTangoServiceHandler {
         String url = "";
         url = url + mContext.getResources().getString(R.string.totango_url);
 
-        // One request queue is shared across all calls.
-        RequestQueue requestQueue = getRequestQueue(mContext);
+        // The app's request queue is shared across all calls.
+        RequestQueue requestQueue = App.getInstance().getRequestQueue();
 
         JsonObjectRequest jsObjectRequest = new JsonObjectRequest(Request.Method.POST, url.trim(), null,
                 createListingSuccessListener(), createListingErrorListener()) {
