@@ -14,8 +14,8 @@ import org.xmlpull.v1.XmlPullParserException;
 
 /**
  * Streams one Member_BookSeriesSalesOnlyServiceForHostResult document into a single result object;
- * nested service, session, provider and resource blocks are built in fields and attached on their
- * closing tags.
+ * nested service, session, provider, resource and member blocks are built in fields and attached
+ * on their closing tags.
  */
 public class MemberBookSeriesSalesOnlyServiceForHostResultParser {
 
@@ -312,6 +312,12 @@ public class MemberBookSeriesSalesOnlyServiceForHostResultParser {
 						mMemberBookSeriesSalesOnlyServiceForHostResult.setScheduleSession(scheduleSession);
 					}	
 					
+					else if (currentTag
+							.equalsIgnoreCase("ScheduleMemberInfo") && scheduleMember != null ) {
+						mMemberBookSeriesSalesOnlyServiceForHostResult.addScheduleMember(scheduleMember);
+						scheduleMember = null;
+					}
+
 					else if (currentTag
 							.equalsIgnoreCase("SessionProviderInfo") && providers != null ) {
 						scheduleSession.setProviders(providers);

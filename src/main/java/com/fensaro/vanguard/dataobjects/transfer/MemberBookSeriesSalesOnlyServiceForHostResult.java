@@ -1,5 +1,8 @@
 package com.fensaro.vanguard.dataobjects.transfer;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The schedule booked by Member_BookSeriesSalesOnlyServiceForHost.
  */
@@ -23,6 +26,7 @@ public class MemberBookSeriesSalesOnlyServiceForHostResult
     private String scheduleId;
     private String scheduleName;
     private ScheduleSession scheduleSession;
+    private final List<ScheduleMember> scheduleMembers = new ArrayList<ScheduleMember>();
     private String scheduleStatus;
     private Services services;
     private String siteId;
@@ -117,6 +121,11 @@ public class MemberBookSeriesSalesOnlyServiceForHostResult
     public void setScheduleSession(final ScheduleSession scheduleSession)
     {
         this.scheduleSession = scheduleSession;
+    }
+
+    public void addScheduleMember(final ScheduleMember scheduleMember)
+    {
+        this.scheduleMembers.add(scheduleMember);
     }
 
     public void setScheduleStatus(final String scheduleStatus)
