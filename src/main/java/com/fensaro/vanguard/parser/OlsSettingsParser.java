@@ -143,6 +143,7 @@ public class OlsSettingsParser {
 					} else if (name1.equalsIgnoreCase("Name")) {
 						insideName = true;
 					} else if (name1.equalsIgnoreCase("OlsSettings")) {
+						memberInfoObject.setOlsSettings(olsSettingsInfo);
 						olsSettings = false;
 					} else if (name1.equalsIgnoreCase("ScanCode")) {
 						insideScanCode = true;
