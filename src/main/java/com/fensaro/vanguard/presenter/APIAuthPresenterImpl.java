@@ -94,12 +94,10 @@ public class APIAuthPresenterImpl implements APIAuthPresenter, AuthConsumerAPILi
             String authTicket = (String) response;
             Log.d("CSI", "Auth ticket received");
             Log.i("CSI", "======Auth ticket received");
-            // The view is told of success before the ticket is saved, so a view that sends a
-            // request straight away reads the ticket stored earlier.
-            authView.onSuccess();
             // The later request templates fill their ##VALUE## placeholder from this "authTicket"
-            // entry.
+            // entry, so it is saved before the view is told of success.
             new CSIPreferences(context).addOrUpdateString("authTicket", authTicket);
+            authView.onSuccess();
         }
     }
 
