@@ -89,8 +89,8 @@ public class GetAllClassInfoPresenterImpl implements GetAllClassInfoPresenter, S
     }
 
     /**
-     * This sends the olssettings template but with the GetAllClassSchedules SOAPAction, and its
-     * response comes back through onResponseRecieved like a class list.
+     * This sends the olssettings template with its GetOlsSettings SOAPAction; the response comes
+     * back through onResponseRecieved like a class list.
      */
     @Override
     public void getOlsSettings(String siteId) {
@@ -98,7 +98,7 @@ public class GetAllClassInfoPresenterImpl implements GetAllClassInfoPresenter, S
         String request = Util.getXmlResource(R.raw.olssettings, context);
 
         HashMap<String, String> headers = new HashMap<String,String>();
-        headers.put("SOAPAction", "http://www.csisoftwareusa.com/ApiService/GetAllClassSchedules");
+        headers.put("SOAPAction", "http://www.csisoftwareusa.com/ApiService/GetOlsSettings");
         headers.put("Content-Type", "text/xml;charset=UTF-8");
 
         request = Util.sanitizedReplaceWithoutEncode(request, "##VALUE##", csiPrefs.getString("authTicket"));
