@@ -104,11 +104,10 @@ public class GetFamilyMembersAndBuddyListPresenterImpl implements
 			if (!buddyList.get(i).getRelationship().equals("Buddy")) {
 				mGetFamilyMembersAndBuddyListNew.add(buddyList.get(i));
 			}
-			// This call sits inside the loop, so the view gets the growing list once per entry; an
-			// empty buddyList means the view is never called.
-			this.addToListView
-					.onGetBuddyListBooking(mGetFamilyMembersAndBuddyListNew);
 		}
+		// The view gets the whole list once, also when it is empty.
+		this.addToListView
+				.onGetBuddyListBooking(mGetFamilyMembersAndBuddyListNew);
 	}
 
 
