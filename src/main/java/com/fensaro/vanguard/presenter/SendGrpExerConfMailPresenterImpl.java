@@ -36,6 +36,9 @@ public class SendGrpExerConfMailPresenterImpl implements SendGrpExerConfMailPres
         String RawReservations=Util.getXmlResource(R.raw.sendgrpexconfirmmailtoselfamilymem, context);
         String reservations = Util.sanitizedReplaceWithoutEncode(RawReservations,"##VALUE##",csiPrefs.getString("authTicket"));
         reservations = Util.sanitizedReplaceWithoutEncode(reservations,"##MEMBERTICKET##",csiPrefs.getString("memberTicket"));
+        reservations = Util.sanitizedReplaceWithoutEncode(reservations,"##RESIDS##",resIds);
+        reservations = Util.sanitizedReplaceWithoutEncode(reservations,"##APPTTIME##",apptTime);
+        reservations = Util.sanitizedReplaceWithoutEncode(reservations,"##ISADDTOGOOGLECALENDAR##",String.valueOf(isAddtoGoogleCalendar));
         final HashMap<String, String> headers = new HashMap<>();
         headers.put("SOAPAction", "http://www.soapapi.example/ApiService/ConfirmNoFeeReservations");
         headers.put("Content-Type", "text/xml;charset=UTF-8");
