@@ -38,19 +38,16 @@ public class ProgramsInteractorImpl implements ProgramsInteractor {
     @Override
     public void sendGetSiteInfo(RequestInput input) {
 
-        // A success reply here reaches no listener method, so callers waiting on site info never
-        // hear back unless the call fails. Use sendPrGetSiteInfo for a parsed site list.
         helper.executePost(input, new ICommunicator() {
             @Override
             public void onResponseSuccess(String result) {
-                // Only logged; the listener is not notified on success.
                 Log.d("PROGRAM_MODULE", "SITE INFO INTERACTOR " + result);
+                serviceListener.allSiteInfo(new SiteListParser().parse(result));
             }
 
             @Override
             public void onResponseFailure(VolleyError errorMessage) {
                 Log.d("PROGRAM_MODULE", "SITE INFO INTERACTOR " + errorMessage);
-                // Failure still notifies the listener even though success does not.
                 serviceListener.onReponseFailed();
             }
         });
@@ -174,7 +171,7 @@ public class ProgramsInteractorImpl implements ProgramsInteractor {
     }
 
     /**
-     * Unlike sendGetSiteInfo, this one parses the reply with SiteListParser and delivers it to
+     * Like sendGetSiteInfo, this one parses the reply with SiteListParser and delivers it to
      * allSiteInfo.
      */
     @Override
