@@ -77,5 +77,6 @@ public class OlsSettingsPresenterImpl implements OlssSettingsPresenter, OlsSetti
 	 */
 	@Override
 	public void onReponseFailed(String result) {
+		classesViewCallBack.onResponseFailed();
 	}
 }
