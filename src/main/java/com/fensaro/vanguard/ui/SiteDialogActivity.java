@@ -39,8 +39,8 @@ import org.json.JSONObject;
 
 /**
  * Shows the contact details and opening hours of one site as a dialog-styled screen. The layout is
- * set only after the token and site-hours requests have finished or failed, so no views exist
- * before one of the final callbacks calls initUi.
+ * set only after the token and site-hours requests have finished or failed, or at once with no
+ * network, so no views exist before initUi runs.
  */
 public class SiteDialogActivity extends Activity implements OnSiteHoursAuthServiceHandler, OnSiteHoursServiceHandler {
     private String address;
@@ -97,7 +97,7 @@ public class SiteDialogActivity extends Activity implements OnSiteHoursAuthServi
         tvEmail.setText(email);
         // Runs of line breaks are collapsed into one line break, so blank lines in the stored
         // address are not shown.
-        tvAddress.setText(address.replaceAll("\n+", "\n").trim());
+        if (address != null) tvAddress.setText(address.replaceAll("\n+", "\n").trim());
         tvPhone.setText(phone);
 
         if (phone != null) phone = phone.trim();
@@ -264,9 +264,15 @@ public class SiteDialogActivity extends Activity implements OnSiteHoursAuthServi
                             (SiteDialogActivity.this, SiteDialogActivity.this, regId, compId, apiKey);
                     siteHoursAuthServiceHandler.getAuthTokenRequest(authTokenEndPointUrl + "/token");
                 } else {
-                    // Without a network no request is sent, so no callback fires and initUi is not
-                    // called from here.
+                    // Without a network no request is sent and no callback fires, so the screen is
+                    // built here.
                     App.getInstance().dismissProgressDialog();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            initUi();
+                        }
+                    });
                 }
                 return null;
             }
