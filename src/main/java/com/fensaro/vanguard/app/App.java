@@ -127,10 +127,13 @@ public class App extends MultiDexApplication {
     public ProgressDialog showProgressDialog(String message, Activity msgContext, boolean cancelable) {
         try {
             // Only one dialog is kept per field: a second call reuses the existing dialog and
-            // ignores the new message, context and cancelable flag.
-            if (mProgressDialog == null) {
+            // ignores the new message, context and cancelable flag, unless that dialog is no
+            // longer showing or its screen is closing.
+            if (mProgressDialog == null || !mProgressDialog.isShowing()
+                    || mProgressDialog.getOwnerActivity() != null && mProgressDialog.getOwnerActivity().isFinishing()) {
                 if (!msgContext.isFinishing()) {
                     mProgressDialog = new ProgressDialog(msgContext);
+                    mProgressDialog.setOwnerActivity(msgContext);
                     mProgressDialog.setMessage(message);
                     mProgressDialog.setIndeterminate(true);
                     mProgressDialog.setCancelable(cancelable);
