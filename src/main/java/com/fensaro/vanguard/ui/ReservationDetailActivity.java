@@ -426,11 +426,11 @@ public class ReservationDetailActivity extends Activity implements View.OnClickL
     @Override
     public void onBackPressed()
     {
-        super.onBackPressed();
         if(equipmentChanged)
             setResult(RESULT_OK);
         else
             setResult(RESULT_CANCELED);
+        super.onBackPressed();
         finish();
     }
 
