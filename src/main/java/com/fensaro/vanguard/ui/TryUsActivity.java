@@ -279,14 +279,14 @@ public class TryUsActivity extends Activity implements View.OnClickListener, Cus
 					request.setPhoneNumber(editTextPhoneNo.getText().toString());
 					request.setEmail(editTextEmailId.getText().toString());
 					request.setSiteId(siteId);
-					// The gender is sent as "Female" only when that button is checked. Male and
-					// unspecified are both sent as "Male".
+					// Unspecified is sent as "Undisclosed", the server's word for an unspecified
+					// choice (as for the marital status on Edit Contact).
 					if( rbtnFemale.isChecked() ){
 						request.setGender("Female");
 					} else if(rbtnMale.isChecked()){
 						request.setGender("Male");
 					}else{
-						request.setGender("Male");
+						request.setGender("Undisclosed");
 					}
 
 					presenter.tryUsApi(request);
