@@ -58,10 +58,10 @@ public class GetContractImageParser {
 						mContractImage.setErrorMessage(parser.nextText());
 					}
 					
-					else if (name.equalsIgnoreCase("Value")) {
+					else if (name.equalsIgnoreCase("Value") && mContractImage == null) {
 						
-						// A Value tag replaces the object made at GetContractImageResult,
-						// discarding any error message set on it before.
+						// A Value tag makes the object only when GetContractImageResult did not,
+						// so an error message set on it before is kept.
 						mContractImage = new GetContractImage();
 						}
 					else if (name.equalsIgnoreCase("Format")) {

@@ -53,9 +53,9 @@ public class StatementBytesByIdParser {
 						mStatementBytes.setErrorMessage(parser.nextText());
 					}
 
-					// A Value tag replaces the object made at the result tag, discarding any error
-					// message already stored on it.
-					if (name.equalsIgnoreCase("Value")) {
+					// A Value tag makes the object only when no result tag made it, so an error
+					// message already stored on it is kept.
+					if (name.equalsIgnoreCase("Value") && mStatementBytes == null) {
 						mStatementBytes = new GetContractImage();
 					} else if (name.equalsIgnoreCase("Format")) {
 						mStatementBytes.setFormat(parser.nextText());
