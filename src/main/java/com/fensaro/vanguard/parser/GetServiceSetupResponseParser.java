@@ -42,9 +42,9 @@ public class GetServiceSetupResponseParser {
                         mGetServiceSetupResponse.setErrorMsgServiceSetup(parser.nextText());
                     }
 
-                    // A Value tag also starts a fresh response, discarding an earlier error
-                    // message if it came first.
-                    if (name.equalsIgnoreCase("Value")) {
+                    // A Value tag starts the response unless an error Message came first, whose
+                    // text is kept.
+                    if (name.equalsIgnoreCase("Value") && mGetServiceSetupResponse == null) {
                         mGetServiceSetupResponse = new GetServiceSetupResponse();
                     } else if (name.equalsIgnoreCase("GetServiceSetupResult")) {
                         mGetServiceSetup = new GetServiceSetup();
