@@ -3,9 +3,11 @@ package com.fensaro.vanguard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.Spinner;
 
 import com.fensaro.vanguard.dataobjects.transfer.SiteList;
@@ -136,6 +138,19 @@ public class LocationsTest {
 		again.click("imageview_actionbar_login");
 		assertEquals(LoginActivity.class, again.top().getClass());
 		assertFalse(prefs.getBoolean("isLoggedIn"));
+	}
+
+	@Test
+	public void siteInfoOpensWithoutNetworkOrAStoredAddress() {
+		AppHost host = guestAtDowntown();
+		prefs.addOrUpdateString("Address", null);
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		host.click("btn_site_info");
+		assertEquals(SiteDialogActivity.class, host.top().getClass());
+		assertTrue(host.texts().containsAll(List.of("(555) 010-1000", "Site details are not available.")));
+		assertFalse(host.find("rl_address").isShown());
+		host.click("iv_siteinfo_close");
+		assertEquals(LocationActivity.class, host.top().getClass());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.fensaro.vanguard.dataobjects.transfer.MemberInfo;
 import com.fensaro.vanguard.framework.Util;
 import com.fensaro.vanguard.parser.AuthMemberParser;
+import com.fensaro.vanguard.parser.OlsSettingsParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +49,13 @@ public class RequestAndAnswerTest {
 				+ "<AuthenticateMobileMemberResponse><AuthenticateMobileMemberResult><Exception><Message>Invalid user name or password</Message>"
 				+ "</Exception></AuthenticateMobileMemberResult></AuthenticateMobileMemberResponse></soap:Body></soap:Envelope>");
 		assertEquals("Invalid user name or password", fault.getErrorMessage());
+	}
+
+	@Test
+	public void siteSettingsAnswerKeepsTheMerchantNumber() {
+		MemberInfo settings = new OlsSettingsParser().parse("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
+				+ "<GetOlsSettingsResponse><GetOlsSettingsResult><Value><OlsSettings><MerchantNumber>4445012345678</MerchantNumber>"
+				+ "</OlsSettings></Value></GetOlsSettingsResult></GetOlsSettingsResponse></soap:Body></soap:Envelope>");
+		assertEquals("4445012345678", settings.getOlsSettings().getMerchantNumber());
 	}
 }
