@@ -15,7 +15,7 @@ import com.fensaro.vanguard.parser.SiteListParser;
 import com.fensaro.vanguard.parser.SubMemberBuddyListParser;
 
 /**
- * Each send method posts once and routes its reply to a distinct listener method by parser type.
+ * Each send method posts once and routes its reply to the listener method of its parser type.
  * Every failure goes to the same onReponseFailed(), so the listener cannot tell which request
  * failed. The listener must be set before any reply arrives.
  */
